@@ -1,0 +1,253 @@
+package ad;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.ViewGroup;
+
+import com.sigmob.windad.Splash.WindSplashAD;
+import com.sigmob.windad.Splash.WindSplashADListener;
+import com.sigmob.windad.Splash.WindSplashAdRequest;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.WindAdOptions;
+import com.sigmob.windad.WindAds;
+import com.sigmob.windad.interstitial.WindInterstitialAd;
+import com.sigmob.windad.interstitial.WindInterstitialAdListener;
+import com.sigmob.windad.interstitial.WindInterstitialAdRequest;
+import com.sigmob.windad.rewardedVideo.WindRewardAdRequest;
+import com.sigmob.windad.rewardedVideo.WindRewardInfo;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener;
+
+import common.AdLoadCallback;
+import common.AdReporter;
+import common.AdType;
+import common.Logger;
+
+import callback.InterstitialCallback;
+import callback.RewardCallback;
+import callback.SplashCallback;
+
+/**
+ * Holds one ad per format. Each load replaces the stored instance, so only the latest load of a
+ * format can be shown. Events are reported under the network tag "sig".
+ */
+public class AdManager {
+
+    public WindRewardedVideoAd rewardedVideoAd;
+    public WindInterstitialAd interstitialAd;
+    public WindSplashAD splashAd;
+
+    public void initSdk(Application application,String name,String key) {
+        WindAds.sharedAds().startWithOptions(application, new WindAdOptions(name, key, false));
+
+    }
+
+    /**
+     * The show methods do nothing until the matching load has run. They do not check whether
+     * loading has finished.
+     */
+    public void showSplash(ViewGroup viewGroup){
+        if(splashAd!=null) splashAd.showAd(viewGroup);
+    }
+
+    public void showInterstitial(Activity activity){
+        if(interstitialAd!=null) interstitialAd.show(activity,null);
+    }
+    public void showRewardVideo(Activity activity){
+        if(rewardedVideoAd!=null) rewardedVideoAd.show(activity,null);
+    }
+
+
+    /**
+     * Unlike the other loaders, this one takes landingPage before channel and placementId, so
+     * callers must pass arguments in this order.
+     */
+    public void loadSplash(Activity activity, String landingPage, String channel, String placementId, SplashCallback callback,  AdLoadCallback callback1){
+        WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(placementId, "",null);
+        splashAdRequest.setDisableAutoHideAd(false);
+        splashAdRequest.setFetchDelay(2);
+        AdReporter.reportRequest(activity, AdType.SPLASH,"sig",channel,landingPage);
+        splashAd = new WindSplashAD(activity, splashAdRequest, new WindSplashADListener() {
+            @Override
+            public void onSplashAdSuccessPresent() {
+                AdReporter.reportShow(activity, AdType.SPLASH,"sig",channel,landingPage);
+                callback.onShow();
+            }
+
+            @Override
+            public void onSplashAdClicked() {
+                callback.onClick();
+            }
+
+            @Override
+            public void onSplashClosed() {
+                callback.onClose();
+            }
+
+            @Override
+            public void onSplashAdFailToLoad(WindAdError windAdError, String s) {
+                AdReporter.reportLoadError(activity, AdType.SPLASH,"sig",channel,landingPage,windAdError.getErrorCode());
+                Logger.log("splash","sig"+windAdError.getErrorCode()+"---"+windAdError.getMessage());
+                callback1.onLoadFail();
+            }
+
+            @Override
+            public void onSplashAdSuccessLoad() {
+                // The load callback gets the network tag before the format callback hears
+                // onLoaded. The same order holds for every format.
+                AdReporter.reportLoaded(activity, AdType.SPLASH,"sig",channel,landingPage);
+                callback1.onLoadSuccess("sig");
+                callback.onLoaded();
+            }
+        });
+        // Fetches the ad without displaying it. showSplash later puts it into a container.
+        splashAd.loadAdOnly();
+
+
+    }
+
+    public void loadInterstitial(Activity activity, String channel, String placementId, String landingPage, InterstitialCallback callback, AdLoadCallback callback1){
+        WindInterstitialAdRequest request = new WindInterstitialAdRequest(placementId,"",null);
+        interstitialAd = new WindInterstitialAd(activity, request);
+        AdReporter.reportRequest(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage);
+        interstitialAd.setWindInterstitialAdListener(new WindInterstitialAdListener() {
+
+            @Override
+            public void onInterstitialAdLoadSuccess(String placementId) {
+                AdReporter.reportLoaded(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage);
+                callback1.onLoadSuccess("sig");
+                callback.onLoaded();
+
+            }
+
+            // Preload results are ignored, so only the full load result reaches the callbacks.
+            @Override
+            public void onInterstitialAdPreLoadSuccess(String s) {
+
+            }
+
+            @Override
+            public void onInterstitialAdPreLoadFail(String s) {
+
+            }
+
+
+
+            @Override
+            public void onInterstitialAdPlayStart(String s) {
+                AdReporter.reportShow(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage);
+                callback.onShow();
+            }
+
+            @Override
+            public void onInterstitialAdPlayEnd(String s) {
+
+            }
+
+            @Override
+            public void onInterstitialAdClicked(String s) {
+                callback.onClick();
+            }
+
+            @Override
+            public void onInterstitialAdClosed(String s) {
+                callback.onClose();
+            }
+
+            // A playback error is reported and signalled the same way as a load failure. So
+            // onLoadFail can arrive after an earlier onLoadSuccess for the same ad.
+            @Override
+            public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
+                AdReporter.reportLoadError(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage,windAdError.getErrorCode());
+                Logger.log("interstitial","sig"+windAdError.getErrorCode()+"---"+windAdError.getMessage());
+                callback1.onLoadFail();
+            }
+
+            @Override
+            public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
+                AdReporter.reportLoadError(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage,windAdError.getErrorCode());
+                Logger.log("interstitial","sig"+windAdError.getErrorCode()+"---"+windAdError.getMessage());
+                callback1.onLoadFail();
+            }
+        });
+
+        interstitialAd.loadAd();
+    }
+
+    public void loadRewardVideo(Activity activity, String channel, String placementId, String landingPage, RewardCallback callback, AdLoadCallback callback1){
+        WindRewardAdRequest request = new WindRewardAdRequest(placementId,"",null);
+
+
+        rewardedVideoAd = new WindRewardedVideoAd(activity, request);
+        AdReporter.reportRequest(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage);
+        rewardedVideoAd.setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
+
+
+
+            @Override
+            public void onVideoAdLoadSuccess(String placementId) {
+                AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage);
+                callback1.onLoadSuccess("sig");
+                callback.onLoaded();
+            }
+
+            @Override
+            public void onVideoAdPreLoadSuccess(String s) {
+
+            }
+
+            @Override
+            public void onVideoAdPreLoadFail(String s) {
+
+            }
+
+
+
+            @Override
+            public void onVideoAdPlayStart(String placementId) {
+                // For each playback, onShow is delivered before onVideoStart.
+                AdReporter.reportShow(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage);
+                callback.onShow();
+                callback.onVideoStart();
+            }
+
+            // The reward is signalled when playback ends, right after onVideoComplete. Closing the
+            // ad does not trigger it.
+            @Override
+            public void onVideoAdPlayEnd(String placementId) {
+                callback.onVideoComplete();
+                callback.onRewardVerify();
+            }
+
+            @Override
+            public void onVideoAdClicked(String placementId) {
+                callback.onClick();
+            }
+
+            // The reward info passed on close is not read. Callers only learn that the ad was
+            // closed.
+            @Override
+            public void onVideoAdClosed(WindRewardInfo windRewardInfo, String placementId) {
+                callback.onClose();
+            }
+
+            @Override
+            public void onVideoAdPlayError(WindAdError error, String placementId) {
+                AdReporter.reportLoadError(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage,error.getErrorCode());
+                Logger.log("reward","sig"+error.getErrorCode()+"---"+error.getMessage());
+                callback1.onLoadFail();
+            }
+
+            @Override
+            public void onVideoAdLoadError(WindAdError error, String placementId) {
+                AdReporter.reportLoadError(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage,error.getErrorCode());
+                Logger.log("reward","sig"+error.getErrorCode()+"---"+error.getMessage());
+                callback1.onLoadFail();
+            }
+
+        });
+
+        rewardedVideoAd.loadAd();
+    }
+
+}

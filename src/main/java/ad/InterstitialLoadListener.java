@@ -1,0 +1,72 @@
+package ad;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsInterstitialAd;
+import com.kwad.sdk.api.KsLoadManager;
+
+import core.AdLoadCallback;
+import core.AdReporter;
+import core.AdType;
+import core.Logger;
+
+import callback.InterstitialCallback;
+
+import java.util.List;
+
+/**
+ * Handles a popup interstitial load. Only the first ad in the list is kept, and it replaces any
+ * earlier interstitial on the adapter.
+ */
+public class InterstitialLoadListener implements KsLoadManager.InterstitialAdListener {
+
+    public final KsAdAdapter adapter;
+    public final Activity activity;
+    public final String adPosition;
+    public final String sdkString;
+    public final AdLoadCallback loadCallback;
+    public final InterstitialCallback interstitialCallback;
+
+    public InterstitialLoadListener(KsAdAdapter adapter, Activity activity, String adPosition, String sdkString, AdLoadCallback loadCallback, InterstitialCallback interstitialCallback) {
+        this.adapter = adapter;
+        this.activity = activity;
+        this.adPosition = adPosition;
+        this.sdkString = sdkString;
+        this.loadCallback = loadCallback;
+        this.interstitialCallback = interstitialCallback;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        AdReporter.reportError(activity, AdType.POPUP_INTERSTITIAL, "ks", adPosition, sdkString, i);
+        Logger.error("Interstitial", "ks" + i + "---" + s);
+        loadCallback.onFailed();
+    }
+
+    @Override
+    public void onRequestResult(int i) {
+    }
+
+    @Override
+    public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
+        // Sent before the empty check, so a null or empty list counts as a load and then reports
+        // failure.
+        AdReporter.reportLoad(activity, AdType.POPUP_INTERSTITIAL, "ks", adPosition, sdkString);
+        if (list == null || list.size() == 0) {
+            Logger.error("Interstitial", "ks---list.size()=0");
+            loadCallback.onFailed();
+            return;
+        }
+
+        KsAdAdapter.setInterstitialAd(adapter, list.get(0));
+        // The interaction listener is attached before callers learn the ad is ready, so a show
+        // started from onLoaded already reports its events.
+        KsAdAdapter.getInterstitialAd(adapter).setAdInteractionListener(new InterstitialInteractionListener(this));
+
+        // loadCallback is notified first, then interstitialCallback.
+        loadCallback.onLoaded("ks");
+        interstitialCallback.onLoaded();
+    }
+}

@@ -1,0 +1,72 @@
+package ad;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+
+import core.AdLoadCallback;
+import core.AdReporter;
+import core.AdType;
+import core.Logger;
+
+import callback.RewardCallback;
+
+import java.util.List;
+
+/**
+ * Handles a reward video load. Only the first ad is kept, and it replaces any earlier reward ad on
+ * the adapter.
+ */
+public class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
+    public final KsAdAdapter adapter;
+    public final Activity activity;
+    /**
+     * Holds the ad position argument passed in by KsAdAdapter.
+     */
+    public final String placementId;
+    /**
+     * Holds the sdk string argument. Both fields go to AdReporter in this order.
+     */
+    public final String slotId;
+    public final AdLoadCallback loadCallback;
+    public final RewardCallback rewardCallback;
+
+    public RewardLoadListener(KsAdAdapter adapter, final Activity activity, final String placementId, final String slotId, AdLoadCallback loadCallback, RewardCallback rewardCallback) {
+        this.adapter = adapter;
+        this.activity = activity;
+        this.placementId = placementId;
+        this.slotId = slotId;
+        this.loadCallback = loadCallback;
+        this.rewardCallback = rewardCallback;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        AdReporter.reportError(activity, AdType.REWARD_VIDEO, "ks", placementId, slotId, i);
+        Logger.error("reward", "ks" + i + "---" + s);
+        loadCallback.onFailed();
+    }
+
+    @Override
+    public void onRequestResult(int i) {
+    }
+
+    @Override
+    public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
+        // Counted as a load even when the list is null or empty.
+        AdReporter.reportLoad(activity, AdType.REWARD_VIDEO, "ks", placementId, slotId);
+        if (list != null && list.size() > 0) {
+            KsAdAdapter.setRewardAd(adapter, list.get(0));
+            // 声明视频广告交互监听器
+            KsAdAdapter.getRewardAd(adapter).setRewardAdInteractionListener(new RewardInteractionListener(this));
+
+            // The interaction listener is set before loadCallback and then rewardCallback are
+            // told.
+            loadCallback.onLoaded("ks");
+            rewardCallback.onLoaded();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package ad;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsSplashScreenAd;
+
+import core.AdLoadCallback;
+import core.AdReporter;
+import core.AdType;
+import core.Logger;
+
+import callback.SplashCallback;
+
+/**
+ * Receives the splash load result. On success it stores the splash view in the adapter's feedView,
+ * then notifies loadCallback with "ks" before splashCallback.
+ */
+public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener {
+    public final KsAdAdapter adapter;
+    public final SplashCallback splashCallback;
+    public final Activity activity;
+    public final String adPosition;
+    public final String sdkString;
+    public final AdLoadCallback loadCallback;
+
+    public SplashLoadListener(KsAdAdapter adapter, Activity activity, String adPosition, String sdkString, AdLoadCallback loadCallback, SplashCallback splashCallback) {
+        this.adapter = adapter;
+        this.activity = activity;
+        this.adPosition = adPosition;
+        this.sdkString = sdkString;
+        this.loadCallback = loadCallback;
+        this.splashCallback = splashCallback;
+    }
+
+    /**
+     * On a load failure the error code goes to the report and the log, and loadCallback is told.
+     * splashCallback hears nothing of it.
+     */
+    @Override
+    public void onError(int i, String s) {
+        AdReporter.reportError(activity, AdType.SPLASH, "ks", adPosition, sdkString, i);
+        Logger.error("splash", "ks" + i + "---" + s);
+        loadCallback.onFailed();
+    }
+
+    @Override
+    public void onRequestResult(int i) {
+    }
+
+    @Override
+    public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
+
+        AdReporter.reportLoad(activity, AdType.SPLASH, "ks", adPosition, sdkString);
+        // The view is built with a listener bound to this object, so show, click and close events
+        // carry this request's position and sdk string.
+        View view = ksSplashScreenAd.getView(activity, new SplashInteractionListener(this));
+
+        KsAdAdapter.setFeedView(adapter, view);
+        loadCallback.onLoaded("ks");
+        splashCallback.onLoaded();
+    }
+}
