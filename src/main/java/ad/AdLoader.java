@@ -26,12 +26,12 @@ import common.AdType;
 import common.DisplayUtil;
 import common.Logger;
 
-import callbacks.BannerCallback;
-import callbacks.FeedCallback;
-import callbacks.FullScreenCallback;
-import callbacks.InterstitialCallback;
-import callbacks.RewardCallback;
-import callbacks.SplashCallback;
+import callback.BannerCallback;
+import callback.FeedCallback;
+import callback.FullScreenCallback;
+import callback.InterstitialCallback;
+import callback.RewardCallback;
+import callback.SplashCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,12 +191,12 @@ public class AdLoader {
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 AdReporter.reportLoaded(activity, AdType.SPLASH, "csj", placeId, groupId);
-                // The ad is stored in splashAd before callback.onLoad, so showSplash called from
-                // onLoad finds it.
+                // The ad is stored in splashAd before callback.onLoaded, so showSplash called from
+                // onLoaded finds it.
                 loadCallback.onLoaded("csj");
                 bindSplashListener(activity, ad, placeId, groupId, callback);
                 splashAd = ad;
-                callback.onLoad();
+                callback.onLoaded();
             }
 
             @MainThread
@@ -237,7 +237,7 @@ public class AdLoader {
                 AdReporter.reportLoaded(activity, AdType.INTERSTITIAL, "csj", placeId, groupId);
 
                 loadCallback.onLoaded("csj");
-                callback.onLoad();
+                callback.onLoaded();
                 fullScreenAd = ttFullScreenVideoAd;
 
                 bindFullScreenListener(activity, placeId, groupId, ttFullScreenVideoAd, callback);
@@ -336,13 +336,13 @@ public class AdLoader {
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
                 AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO, "csj", placeId, groupId);
 
-                // The listener is bound and the ad stored before loadCallback and callback.onLoad
-                // fire, so showRewardVideo works from inside onLoad.
+                // The listener is bound and the ad stored before loadCallback and callback.onLoaded
+                // fire, so showRewardVideo works from inside onLoaded.
                 bindRewardListener(activity, groupId, placeId, ttRewardVideoAd, callback, loadCallback);
                 rewardAd = ttRewardVideoAd;
 
                 loadCallback.onLoaded("csj");
-                callback.onLoad();
+                callback.onLoaded();
             }
 
             @Override
@@ -420,9 +420,9 @@ public class AdLoader {
                     adViewList.add(list.get(i).getExpressAdView());
                     expressAds.add(list.get(i));
                 }
-                // render() has only been started, so views handed to onLoad may not have finished
+                // render() has only been started, so views handed to onLoaded may not have finished
                 // rendering.
-                callback.onLoad(adViewList);
+                callback.onLoaded(adViewList);
             }
         });
     }
@@ -516,7 +516,7 @@ public class AdLoader {
                 bannerAd = ad;
                 adView = view;
                 loadCallback.onLoaded("csj");
-                callback.onLoad();
+                callback.onLoaded();
             }
         });
         setDislikeListener(activity, ad, callback);
@@ -565,7 +565,7 @@ public class AdLoader {
 
             @Override
             public void onAdShow(View view, int i) {
-                AdReporter.reportRequest(activity, AdType.NATIVE_EXPRESS, "csj", placeId, groupId);
+                AdReporter.reportShow(activity, AdType.NATIVE_EXPRESS, "csj", groupId, placeId);
                 callback.onShow(view);
             }
 
@@ -635,7 +635,7 @@ public class AdLoader {
             public void onRenderSuccess(View view, float v, float v1) {
                 interactionAd = ad;
                 loadCallback.onLoaded("csj");
-                callback.onLoad();
+                callback.onLoaded();
             }
         });
     }

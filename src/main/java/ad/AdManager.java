@@ -86,9 +86,9 @@ public class AdManager {
 
             @Override
             public void onSplashAdFailToLoad(WindAdError windAdError, String s) {
-                AdReporter.reportLoadError(activity, AdType.SPLASH,"sig",channel,landingPage,windAdError.getErrorCode());
+                AdReporter.reportError(activity, AdType.SPLASH,"sig",channel,landingPage,windAdError.getErrorCode());
                 Logger.log("splash","sig"+windAdError.getErrorCode()+"---"+windAdError.getMessage());
-                callback1.onLoadFail();
+                callback1.onFailed();
             }
 
             @Override
@@ -96,7 +96,7 @@ public class AdManager {
                 // The load callback gets the network tag before the format callback hears
                 // onLoaded. The same order holds for every format.
                 AdReporter.reportLoaded(activity, AdType.SPLASH,"sig",channel,landingPage);
-                callback1.onLoadSuccess("sig");
+                callback1.onLoaded("sig");
                 callback.onLoaded();
             }
         });
@@ -115,7 +115,7 @@ public class AdManager {
             @Override
             public void onInterstitialAdLoadSuccess(String placementId) {
                 AdReporter.reportLoaded(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage);
-                callback1.onLoadSuccess("sig");
+                callback1.onLoaded("sig");
                 callback.onLoaded();
 
             }
@@ -155,19 +155,19 @@ public class AdManager {
             }
 
             // A playback error is reported and signalled the same way as a load failure. So
-            // onLoadFail can arrive after an earlier onLoadSuccess for the same ad.
+            // onFailed can arrive after an earlier onLoaded for the same ad.
             @Override
             public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
-                AdReporter.reportLoadError(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage,windAdError.getErrorCode());
+                AdReporter.reportError(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage,windAdError.getErrorCode());
                 Logger.log("interstitial","sig"+windAdError.getErrorCode()+"---"+windAdError.getMessage());
-                callback1.onLoadFail();
+                callback1.onFailed();
             }
 
             @Override
             public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
-                AdReporter.reportLoadError(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage,windAdError.getErrorCode());
+                AdReporter.reportError(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage,windAdError.getErrorCode());
                 Logger.log("interstitial","sig"+windAdError.getErrorCode()+"---"+windAdError.getMessage());
-                callback1.onLoadFail();
+                callback1.onFailed();
             }
         });
 
@@ -187,7 +187,7 @@ public class AdManager {
             @Override
             public void onVideoAdLoadSuccess(String placementId) {
                 AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage);
-                callback1.onLoadSuccess("sig");
+                callback1.onLoaded("sig");
                 callback.onLoaded();
             }
 
@@ -233,16 +233,16 @@ public class AdManager {
 
             @Override
             public void onVideoAdPlayError(WindAdError error, String placementId) {
-                AdReporter.reportLoadError(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage,error.getErrorCode());
+                AdReporter.reportError(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage,error.getErrorCode());
                 Logger.log("reward","sig"+error.getErrorCode()+"---"+error.getMessage());
-                callback1.onLoadFail();
+                callback1.onFailed();
             }
 
             @Override
             public void onVideoAdLoadError(WindAdError error, String placementId) {
-                AdReporter.reportLoadError(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage,error.getErrorCode());
+                AdReporter.reportError(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage,error.getErrorCode());
                 Logger.log("reward","sig"+error.getErrorCode()+"---"+error.getMessage());
-                callback1.onLoadFail();
+                callback1.onFailed();
             }
 
         });

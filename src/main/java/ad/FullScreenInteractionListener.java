@@ -2,9 +2,9 @@ package ad;
 
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 
-import core.AdReporter;
-import core.AdType;
-import core.Logger;
+import common.AdReporter;
+import common.AdType;
+import common.Logger;
 
 /**
  * Maps video events onto FullScreenCallback. The show is reported when playback starts.

@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 
-import core.AdLoadCallback;
-import core.AdReporter;
-import core.AdType;
-import core.Logger;
+import common.AdLoadCallback;
+import common.AdReporter;
+import common.AdType;
+import common.Logger;
 
 import callback.FullScreenCallback;
 
@@ -51,7 +51,7 @@ public class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdLi
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
         // Counted as a load whether or not the list holds an ad.
-        AdReporter.reportLoad(activity, AdType.INTERSTITIAL, "ks", clickPosition, sdkString);
+        AdReporter.reportLoaded(activity, AdType.INTERSTITIAL, "ks", clickPosition, sdkString);
         // Only the first ad is stored, and it replaces any earlier full-screen ad on the adapter.
         if (list != null && list.size() > 0) {
             KsAdAdapter.setFullScreenAd(adapter, list.get(0));

@@ -79,7 +79,7 @@ public class GdtAdLoader {
             public void onNoAD(AdError error) {
                 AdReporter.reportError(ctx, AdType.SPLASH, "gdt", mPosid, entry, error.getErrorCode());
                 Logger.log("splash", "gdt" + error.getErrorCode() + "---" + error.getErrorMsg());
-                adLoadCallback.onLoadFail();
+                adLoadCallback.onFailed();
 
             }
 
@@ -112,7 +112,7 @@ public class GdtAdLoader {
                 // in place before any caller can show the ad.
                 splashAd.setDownloadConfirmListener(DownloadConfirmListener.DEFAULT_LISTENER);
                 String platform = "gdt";
-                adLoadCallback.onLoadSuccess(platform);
+                adLoadCallback.onLoaded(platform);
                 callback.onLoaded();
             }
         }, 2500);
@@ -135,7 +135,7 @@ public class GdtAdLoader {
                 AdReporter.reportLoaded(ctx, AdType.INTERSTITIAL, "gdt", mPosid, entry);
                 popupInterstitialAd.setDownloadConfirmListener(DownloadConfirmListener.DEFAULT_LISTENER);
                 String platform = "gdt";
-                adLoadCallback.onLoadSuccess(platform);
+                adLoadCallback.onLoaded(platform);
                 callback.onLoaded();
             }
 
@@ -148,7 +148,7 @@ public class GdtAdLoader {
             public void onNoAD(AdError error) {
                 AdReporter.reportError(ctx, AdType.INTERSTITIAL, "gdt", mPosid, entry, error.getErrorCode());
                 Logger.log("interstitial", "gdt" + error.getErrorCode() + "---" + error.getErrorMsg());
-                adLoadCallback.onLoadFail();
+                adLoadCallback.onFailed();
             }
 
             @Override
@@ -240,7 +240,7 @@ public class GdtAdLoader {
                 AdReporter.reportLoaded(ctx, AdType.FULL_SCREEN, "gdt", mPosid, entry);
                 interstitialAd.setDownloadConfirmListener(DownloadConfirmListener.DEFAULT_LISTENER);
                 String platform = "gdt";
-                adLoadCallback.onLoadSuccess(platform);
+                adLoadCallback.onLoaded(platform);
                 callback.onLoaded();
             }
 
@@ -252,7 +252,7 @@ public class GdtAdLoader {
             @Override
             public void onNoAD(AdError error) {
                 AdReporter.reportError(ctx, AdType.FULL_SCREEN, "gdt", mPosid, entry, error.getErrorCode());
-                adLoadCallback.onLoadFail();
+                adLoadCallback.onFailed();
                 Logger.log("full", "gdt" + error.getErrorCode() + "---" + error.getErrorMsg());
             }
 
@@ -366,7 +366,7 @@ public class GdtAdLoader {
             public void onADLoad() {
                 AdReporter.reportLoaded(ctx, AdType.REWARD_VIDEO, "gdt", mPosid, entry);
                 String platform = "gdt";
-                adLoadCallback.onLoadSuccess(platform);
+                adLoadCallback.onLoaded(platform);
                 callback.onLoaded();
 
             }
@@ -391,7 +391,7 @@ public class GdtAdLoader {
             // The reward map's contents are ignored; only the fact of a reward is forwarded.
             @Override
             public void onReward(Map<String, Object> map) {
-                callback.onReward();
+                callback.onRewardVerify();
             }
 
             @Override
@@ -413,12 +413,12 @@ public class GdtAdLoader {
 
             }
 
-            // Every error here goes to onLoadFail, whatever stage it arrives at.
+            // Every error here goes to onFailed, whatever stage it arrives at.
             @Override
             public void onError(AdError error) {
                 AdReporter.reportError(ctx, AdType.REWARD_VIDEO, "gdt", mPosid, entry, error.getErrorCode());
                 Logger.log("reward", "gdt" + error.getErrorCode() + "---" + error.getErrorMsg());
-                adLoadCallback.onLoadFail();
+                adLoadCallback.onFailed();
 
             }
         });
@@ -443,7 +443,7 @@ public class GdtAdLoader {
             public void onNoAD(AdError error) {
                 AdReporter.reportError(ctx, AdType.BANNER, "gdt", mPosid, entry, error.getErrorCode());
                 Logger.log("banner", "gdt" + error.getErrorCode() + "---" + error.getErrorMsg());
-                adLoadCallback.onLoadFail();
+                adLoadCallback.onFailed();
 
             }
 
@@ -464,7 +464,7 @@ public class GdtAdLoader {
                 AdReporter.reportLoaded(ctx, AdType.BANNER, "gdt", mPosid, entry);
                 bannerView.setDownloadConfirmListener(DownloadConfirmListener.DEFAULT_LISTENER);
                 String platform = "gdt";
-                adLoadCallback.onLoadSuccess(platform);
+                adLoadCallback.onLoaded(platform);
                 callback.onLoaded();
             }
 
@@ -517,7 +517,7 @@ public class GdtAdLoader {
             public void onNoAD(AdError error) {
                 AdReporter.reportError(ctx, AdType.NATIVE_EXPRESS, "gdt", mPosid, entry, error.getErrorCode());
                 Logger.log("NativeExpress", "gdt" + error.getErrorCode() + "---" + error.getErrorMsg());
-                loadCallback.onLoadFail();
+                loadCallback.onFailed();
             }
 
             @Override
@@ -553,7 +553,7 @@ public class GdtAdLoader {
                 AdReporter.reportLoaded(ctx, AdType.NATIVE_EXPRESS, "gdt", mPosid, entry);
                 if (list == null || list.size() == 0) {
                     Logger.log("NativeExpress", "gdt---list.size()=0");
-                    loadCallback.onLoadFail();
+                    loadCallback.onFailed();
                     return;
                 }
                 List<View> viewList = new ArrayList<>();

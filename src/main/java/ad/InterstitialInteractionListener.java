@@ -2,8 +2,8 @@ package ad;
 
 import com.kwad.sdk.api.KsInterstitialAd;
 
-import core.AdReporter;
-import core.AdType;
+import common.AdReporter;
+import common.AdType;
 
 /**
  * Only click, close and show reach InterstitialCallback. Page dismiss, video and skip events are

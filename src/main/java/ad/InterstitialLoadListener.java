@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 
-import core.AdLoadCallback;
-import core.AdReporter;
-import core.AdType;
-import core.Logger;
+import common.AdLoadCallback;
+import common.AdReporter;
+import common.AdType;
+import common.Logger;
 
 import callback.InterstitialCallback;
 
@@ -53,7 +53,7 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
     public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
         // Sent before the empty check, so a null or empty list counts as a load and then reports
         // failure.
-        AdReporter.reportLoad(activity, AdType.POPUP_INTERSTITIAL, "ks", adPosition, sdkString);
+        AdReporter.reportLoaded(activity, AdType.POPUP_INTERSTITIAL, "ks", adPosition, sdkString);
         if (list == null || list.size() == 0) {
             Logger.error("Interstitial", "ks---list.size()=0");
             loadCallback.onFailed();

@@ -18,11 +18,11 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.SdkConfig;
 
-import core.AdConfig;
-import core.AdLoadCallback;
-import core.AdReporter;
-import core.AdType;
-import core.Logger;
+import common.AdConfig;
+import common.AdLoadCallback;
+import common.AdReporter;
+import common.AdType;
+import common.Logger;
 
 import callback.ContentPageCallback;
 import callback.FeedCallback;
@@ -129,7 +129,7 @@ public class KsAdAdapter {
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                 // The load is reported before the empty check, so an empty or null result still
                 // counts as a load and then reports failure.
-                AdReporter.reportLoad(activity, AdType.NATIVE_EXPRESS, "ks", adPosition, sdkString);
+                AdReporter.reportLoaded(activity, AdType.NATIVE_EXPRESS, "ks", adPosition, sdkString);
                 if (list == null || list.size() == 0) {
                     Logger.error("NativeExpress", "ks---list.size()=0");
                     loadCallback.onFailed();

@@ -2,9 +2,9 @@ package ad;
 
 import com.kwad.sdk.api.KsRewardVideoAd;
 
-import core.AdReporter;
-import core.AdType;
-import core.Logger;
+import common.AdReporter;
+import common.AdType;
+import common.Logger;
 
 /**
  * Forwards reward video events to RewardCallback and reports the show at playback start, using the

@@ -9,7 +9,7 @@ import common.AdLoadCallback;
 import common.AdReporter;
 import common.AdType;
 
-import callbacks.RewardCallback;
+import callback.RewardCallback;
 
 /**
  * Forwards reward video events to the caller. Every event except show is posted to the activity's

@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
-import core.AdLoadCallback;
-import core.AdReporter;
-import core.AdType;
-import core.Logger;
+import common.AdLoadCallback;
+import common.AdReporter;
+import common.AdType;
+import common.Logger;
 
 import callback.RewardCallback;
 
@@ -57,7 +57,7 @@ public class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
         // Counted as a load even when the list is null or empty.
-        AdReporter.reportLoad(activity, AdType.REWARD_VIDEO, "ks", placementId, slotId);
+        AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO, "ks", placementId, slotId);
         if (list != null && list.size() > 0) {
             KsAdAdapter.setRewardAd(adapter, list.get(0));
             // 声明视频广告交互监听器

@@ -2,9 +2,9 @@ package ad;
 
 import com.kwad.sdk.api.KsSplashScreenAd;
 
-import core.AdReporter;
-import core.AdType;
-import core.Logger;
+import common.AdReporter;
+import common.AdType;
+import common.Logger;
 
 /**
  * Forwards splash display events to the SplashCallback of the load that created this listener.

@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
-import core.AdLoadCallback;
-import core.AdReporter;
-import core.AdType;
-import core.Logger;
+import common.AdLoadCallback;
+import common.AdReporter;
+import common.AdType;
+import common.Logger;
 
 import callback.SplashCallback;
 
@@ -54,7 +54,7 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
     @Override
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
 
-        AdReporter.reportLoad(activity, AdType.SPLASH, "ks", adPosition, sdkString);
+        AdReporter.reportLoaded(activity, AdType.SPLASH, "ks", adPosition, sdkString);
         // The view is built with a listener bound to this object, so show, click and close events
         // carry this request's position and sdk string.
         View view = ksSplashScreenAd.getView(activity, new SplashInteractionListener(this));

@@ -24,12 +24,12 @@ public class SupAdManager {
         AdReporter.reportRequest(activity, AdType.REWARD_VIDEO,"sup",adGroupId,adUnId);
         adHelper = new AdHelper();
         // Events are forwarded unchanged. No failure method is overridden, so callback1 only ever
-        // receives onLoadSuccess from this class.
+        // receives onLoaded from this class.
         adHelper.load(new VideoAdListener() {
             @Override
             public void onLoaded() {
                 AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO,"sup",adGroupId,adUnId);
-                callback1.onLoadSuccess("sup");
+                callback1.onLoaded("sup");
                 callback.onLoaded();
             }
 

@@ -12,6 +12,6 @@ class VerifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.callback.onReward();
+        listener.callback.onRewardVerify();
     }
 }

@@ -12,11 +12,11 @@ import ad.AdManager;
 import ad.GdtAdLoader;
 import ad.KsAdAdapter;
 import callback.InitCallback;
-import util.AdConfig;
-import util.AdReporter;
-import util.AdStorage;
-import util.HttpCallback;
-import util.Logger;
+import common.AdConfig;
+import common.AdReporter;
+import common.AdStorage;
+import common.HttpCallback;
+import common.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,7 +40,7 @@ public class AdSdkInitializer {
                     @Override
                     public void run() {
                         try {
-                            Class.forName("");
+                            Class.forName("com.qq.e.comm.managers.GDTAdSdk");
                             AdConfig.gdtEnabled = true;
                             new GdtAdLoader().initSdk(application, key);
                         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class AdSdkInitializer {
         params.put("appKey", appKey);
 
         AdReporter.init(application);
-        AdReporter.post(application, "https://api.adplatform.example/app/init", params, new HttpCallback() {
+        AdReporter.post(application, AdConfig.baseUrl + "/app/init", params, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
                 /* 请求失败获取本地通过 */

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ad.KsAdAdapter;
-import callbacks.ContentPageCallback;
+import callback.ContentPageCallback;
 import common.AdConfig;
 import common.AdReporter;
 import common.HttpCallback;
@@ -87,9 +87,9 @@ public class FeedLoader {
         this.advertId = advertId;
         this.listener = listener;
         Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", AdConfig.appKey);
+        params.put("appKey", AdConfig.appKey);
         params.put("advertId", advertId);
-        AdReporter.request(act, "https://api.admediation.example/ad/mapping", params, new HttpCallback() {
+        AdReporter.post(act, AdConfig.baseUrl + "/ad/mapping", params, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
                 errorCode = "CJ-10001";
@@ -136,7 +136,7 @@ public class FeedLoader {
     public final void loadKs(String key){
         if(ksLoader == null)
             ksLoader = new KsAdAdapter();
-        ksLoader.showContentPage(activity,key,listener);
+        ksLoader.loadContentPage(activity,key,listener);
     }
 
 

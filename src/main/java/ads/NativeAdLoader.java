@@ -13,12 +13,12 @@ import ad.AdLoader;
 import ad.GdtAdLoader;
 import ad.KsAdAdapter;
 import callback.FeedCallback;
-import util.AdConfig;
-import util.AdLoadCallback;
-import util.AdReporter;
-import util.AdStorage;
-import util.HttpCallback;
-import util.Logger;
+import common.AdConfig;
+import common.AdLoadCallback;
+import common.AdReporter;
+import common.AdStorage;
+import common.HttpCallback;
+import common.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,12 +61,12 @@ public class NativeAdLoader {
 
     private AdLoadCallback loadCallback = new AdLoadCallback() {
         @Override
-        public void onLoadResult(String status) {
+        public void onLoaded(String status) {
             NativeAdLoader.this.status = status;
         }
 
         @Override
-        public void onLoadFinished() {
+        public void onFailed() {
             handler.sendEmptyMessage(2);
         }
     };
@@ -106,10 +106,10 @@ public class NativeAdLoader {
 
         /* 请求 */
         Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", AdConfig.appKey);
+        params.put("appKey", AdConfig.appKey);
         params.put("advertId", advertId);
 
-        AdReporter.post(activity, "https://api.adplatform.example/ad/mapping", params, new HttpCallback() {
+        AdReporter.post(activity, AdConfig.baseUrl + "/ad/mapping", params, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
                 errorCode = "";

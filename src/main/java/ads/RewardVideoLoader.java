@@ -18,13 +18,13 @@ import ad.AdManager;
 import ad.GdtAdLoader;
 import ad.KsAdAdapter;
 import ad.SupAdManager;
-import callbacks.RewardCallback;
+import callback.RewardCallback;
 import common.AdConfig;
 import common.AdLoadCallback;
 import common.AdReporter;
 import common.HttpCallback;
 import common.Logger;
-import common.LoopIndexStore;
+import common.AdStorage;
 
 /**
  *描述 激励视频
@@ -67,17 +67,17 @@ public class RewardVideoLoader {
 
     /**
      * Passed to every platform loader. A failed platform load posts message 2, which goes on with
-     * the entry after the one just tried. onPlatformChanged records which platform show() must
+     * the entry after the one just tried. onLoaded records which platform show() must
      * use.
      */
     public AdLoadCallback callback = new AdLoadCallback() {
         @Override
-        public void onLoadFailed() {
+        public void onFailed() {
             handler.sendEmptyMessage(2);
         }
 
         @Override
-        public void onPlatformChanged(String type) {
+        public void onLoaded(String type) {
             platform = type;
         }
     };
@@ -103,9 +103,9 @@ public class RewardVideoLoader {
         Logger.info("开始调用RewardVideo",advertId);
 
         Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", AdConfig.appKey);
+        params.put("appKey", AdConfig.appKey);
         params.put("advertId", advertId);
-        AdReporter.request(act, "https://api.admediation.example/ad/mapping", params, new HttpCallback() {
+        AdReporter.post(act, AdConfig.baseUrl + "/ad/mapping", params, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
                 errorCode = "CJ-10001";
@@ -129,7 +129,7 @@ public class RewardVideoLoader {
                         // begins after the entry tried last time. With polling off both stay 0 and
                         // every load starts at the first entry.
                         if(loop == 1){
-                            totalCount = LoopIndexStore.getIndex(act, advertId);
+                            totalCount = AdStorage.getLimit(act, advertId);
                             currentIndex = totalCount;
                         }
                         Logger.debug("rewardvideo-index",totalCount+"");
@@ -193,7 +193,7 @@ public class RewardVideoLoader {
             // also saved so the next load continues from here.
             currentIndex = i+1;
             if(loop == 1){
-                LoopIndexStore.saveIndex(activity,advertId,currentIndex);
+                AdStorage.saveIndex(activity,advertId,currentIndex);
             }
             String type = js.optString("advertisingAgency");
             String key = js.optString("key");

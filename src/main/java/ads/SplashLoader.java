@@ -18,13 +18,13 @@ import ad.AdLoader;
 import ad.AdManager;
 import ad.GdtAdLoader;
 import ad.KsAdAdapter;
-import callbacks.SplashCallback;
+import callback.SplashCallback;
 import common.AdConfig;
 import common.AdLoadCallback;
 import common.AdReporter;
 import common.HttpCallback;
 import common.Logger;
-import common.LoopIndexStore;
+import common.AdStorage;
 
 public class SplashLoader {
     public Activity activity;
@@ -62,17 +62,17 @@ public class SplashLoader {
     };
 
     /**
-     * A failed platform load posts message 2, which tries the next entry. onPlatformChanged
+     * A failed platform load posts message 2, which tries the next entry. onLoaded
      * records the platform that show() will use.
      */
     public AdLoadCallback callback = new AdLoadCallback() {
         @Override
-        public void onLoadFailed() {
+        public void onFailed() {
             handler.sendEmptyMessage(2);
         }
 
         @Override
-        public void onPlatformChanged(String type) {
+        public void onLoaded(String type) {
             platform = type;
         }
     };
@@ -96,9 +96,9 @@ public class SplashLoader {
         currentIndex=0;
         Logger.info("开始调用Splash",advertId);
         Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", AdConfig.appKey);
+        params.put("appKey", AdConfig.appKey);
         params.put("advertId", advertId);
-        AdReporter.request(act, "https://api.admediation.example/ad/mapping", params, new HttpCallback() {
+        AdReporter.post(act, AdConfig.baseUrl + "/ad/mapping", params, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
                 errorCode = "CJ-10001";
@@ -120,7 +120,7 @@ public class SplashLoader {
                         // With polling on, the pass starts at the stored index. With polling off,
                         // both counters stay 0 and the first entry is tried first.
                         if(loop == 1){
-                            totalCount = LoopIndexStore.getIndex(act, advertId);
+                            totalCount = AdStorage.getLimit(act, advertId);
                             currentIndex = totalCount;
                         }
                         Logger.debug("splash-index",totalCount+"");
@@ -188,7 +188,7 @@ public class SplashLoader {
             // also saved for the next load.
             currentIndex = i+1;
             if(loop == 1){
-                LoopIndexStore.saveIndex(activity,advertId,currentIndex);
+                AdStorage.saveIndex(activity,advertId,currentIndex);
             }
             String type = js.optString("advertisingAgency");
             String key = js.optString("key");

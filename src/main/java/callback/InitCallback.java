@@ -1,0 +1,7 @@
+package callback;
+
+public interface InitCallback {
+    void onSuccess();
+
+    void onError(String message);
+}
