@@ -31,9 +31,13 @@ public class PostRequestTask implements Runnable {
         this.callback = callback;
     }
 
-    /** Only for tests: the gateway's answer to every later post to url. */
+    /** Only for tests: the gateway's answer to every later post to url; null takes it back. */
     public static void setReply(String url, String reply) {
-        REPLIES.put(url, reply);
+        if (reply == null) {
+            REPLIES.remove(url);
+        } else {
+            REPLIES.put(url, reply);
+        }
     }
 
     /** Each post so far as {url, body}, in order. */
