@@ -1,9 +1,11 @@
 package ads;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.After;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -126,6 +129,22 @@ public abstract class AdHarness {
             }
             return null;
         }));
+    }
+
+    /** Asserts the calls recorded since the last expect, then forgets them. */
+    protected void expect(String... calls) {
+        assertEquals(Arrays.asList(calls), new ArrayList<>(events));
+        events.clear();
+    }
+
+    /** The tags of the views a feed callback's onLoaded got. */
+    @SuppressWarnings("unchecked")
+    protected List<Object> loadedTags() {
+        List<Object> tags = new ArrayList<>();
+        for (View view : (List<View>) arguments.get("onLoaded")) {
+            tags.add(view.getTag());
+        }
+        return tags;
     }
 
     /** The reported events' values of key, in the order they came. */
