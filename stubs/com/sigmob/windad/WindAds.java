@@ -30,8 +30,21 @@ public class WindAds {
         initialized = true;
     }
 
-    /** Whether the SDK has been started; the ad classes check this before loading. */
-    public static boolean isInitialized() {
-        return initialized;
+    /**
+     * Returns the error a load for this placement id answers with, or null when it fills: the SDK
+     * must be started and the id must be a positive whole number.
+     */
+    public static WindAdError checkLoad(String placementId) {
+        if (!initialized) {
+            return new WindAdError(600100, "sdk not initialized");
+        }
+        try {
+            if (placementId != null && Long.parseLong(placementId) > 0) {
+                return null;
+            }
+        } catch (NumberFormatException e) {
+            // not a placement id
+        }
+        return new WindAdError(600200, "placement not found: " + placementId);
     }
 }

@@ -31,12 +31,9 @@ public class WindSplashAD {
     /** Loads the ad without showing it. */
     public void loadAdOnly() {
         String placementId = request == null ? null : request.placementId;
-        if (!WindAds.isInitialized()) {
-            listener.onSplashAdFailToLoad(new WindAdError(600100, "sdk not initialized"),
-                    placementId);
-        } else if (!isKnownPlacement(placementId)) {
-            listener.onSplashAdFailToLoad(new WindAdError(600200, "placement not found: "
-                    + placementId), placementId);
+        WindAdError error = WindAds.checkLoad(placementId);
+        if (error != null) {
+            listener.onSplashAdFailToLoad(error, placementId);
         } else {
             loaded = true;
             listener.onSplashAdSuccessLoad();
@@ -70,14 +67,5 @@ public class WindSplashAD {
         });
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    /** A placement id is known when it is a positive whole number. */
-    private static boolean isKnownPlacement(String placementId) {
-        try {
-            return placementId != null && Long.parseLong(placementId) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

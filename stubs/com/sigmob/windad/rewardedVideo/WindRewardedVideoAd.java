@@ -32,12 +32,9 @@ public class WindRewardedVideoAd {
         if (listener == null) {
             return;
         }
-        if (!WindAds.isInitialized()) {
-            listener.onVideoAdLoadError(new WindAdError(600100, "sdk not initialized"),
-                    placementId);
-        } else if (!isKnownPlacement(placementId)) {
-            listener.onVideoAdLoadError(new WindAdError(600200, "placement not found: "
-                    + placementId), placementId);
+        WindAdError error = WindAds.checkLoad(placementId);
+        if (error != null) {
+            listener.onVideoAdLoadError(error, placementId);
         } else {
             loaded = true;
             listener.onVideoAdLoadSuccess(placementId);
@@ -53,14 +50,5 @@ public class WindRewardedVideoAd {
         listener.onVideoAdPlayStart(placementId);
         listener.onVideoAdPlayEnd(placementId);
         listener.onVideoAdClosed(new WindRewardInfo(true), placementId);
-    }
-
-    /** A placement id is known when it is a positive whole number. */
-    private static boolean isKnownPlacement(String placementId) {
-        try {
-            return placementId != null && Long.parseLong(placementId) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }
