@@ -51,7 +51,7 @@ public class AdLoader {
     public List<TTNativeExpressAd> expressAds;
     /**
      * View of the last banner that finished rendering. It is set only in the banner render-success
-     * callback and read by showBanner and the banner dislike handler.
+     * callback, read by showBanner and cleared when that banner is disliked.
      */
     public View adView;
 
@@ -236,11 +236,13 @@ public class AdLoader {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                 AdReporter.reportLoaded(activity, AdType.INTERSTITIAL, "csj", placeId, groupId);
 
+                // The ad is stored and bound before the callbacks, so showFullScreenVideo works
+                // from inside onLoaded.
+                fullScreenAd = ttFullScreenVideoAd;
+                bindFullScreenListener(activity, placeId, groupId, ttFullScreenVideoAd, callback);
+
                 loadCallback.onLoaded("csj");
                 callback.onLoaded();
-                fullScreenAd = ttFullScreenVideoAd;
-
-                bindFullScreenListener(activity, placeId, groupId, ttFullScreenVideoAd, callback);
             }
 
             // Both cache callbacks are ignored; readiness is signalled at load time, not when the
@@ -411,7 +413,7 @@ public class AdLoader {
                 }
                 List<View> adViewList = new ArrayList();
                 for (int i = 0; i < list.size(); i++) {
-                    bindFeedListener(activity, placeId, groupId, list.get(i), callback);
+                    bindFeedListener(activity, groupId, placeId, list.get(i), callback);
                     list.get(i).render();
                     // Each view is tagged with its index in this batch as a string ("0", "1",
                     // "2"). Tags restart at "0" on every load, so they are unique only within one
@@ -429,14 +431,14 @@ public class AdLoader {
 
 
     /**
-     * Rebuilds the whole config from AdConfig.appId, which initAds sets, plus the application info
-     * name. Direct downloads are allowed on Wi-Fi and 4G only.
+     * Rebuilds the whole config from AdConfig.appId, which initAds sets, plus the application's
+     * label. Direct downloads are allowed on Wi-Fi and 4G only.
      */
     public void updateAdConfig(Context context) {
         TTAdSdk.updateAdConfig(new TTAdConfig.Builder()
                 .appId(AdConfig.appId)
                 .useTextureView(false)
-                .appName(context.getApplicationInfo().name)
+                .appName(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString())
                 .titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK)
                 .allowShowNotify(true)
                 .allowShowPageWhenScreenLock(true)
@@ -506,7 +508,7 @@ public class AdLoader {
 
             @Override
             public void onRenderFail(View view, String s, int i) {
-
+                loadCallback.onFailed();
             }
 
             // Render success is where a banner becomes current; bannerAd and adView are
@@ -537,11 +539,16 @@ public class AdLoader {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (adView.getParent() != null) {
-                            ((ViewGroup) adView.getParent()).removeView(adView);
+                        View view = ad.getExpressAdView();
+                        if (view.getParent() != null) {
+                            ((ViewGroup) view.getParent()).removeView(view);
                         }
                         callback.onClose();
                         ad.destroy();
+                        if (bannerAd == ad) {
+                            bannerAd = null;
+                            adView = null;
+                        }
                     }
                 });
             }
@@ -565,7 +572,7 @@ public class AdLoader {
 
             @Override
             public void onAdShow(View view, int i) {
-                AdReporter.reportShow(activity, AdType.NATIVE_EXPRESS, "csj", groupId, placeId);
+                AdReporter.reportShow(activity, AdType.NATIVE_EXPRESS, "csj", placeId, groupId);
                 callback.onShow(view);
             }
 

@@ -62,6 +62,8 @@ public class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdLi
             // onLoaded already reports its events.
             loadCallback.onLoaded("ks");
             fullScreenCallback.onLoaded();
+        } else {
+            loadCallback.onFailed();
         }
     }
 }

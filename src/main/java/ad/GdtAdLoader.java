@@ -65,9 +65,10 @@ public class GdtAdLoader {
      */
     public void loadSplash(final Activity ctx, final String entry, String posId, final String mPosid, final SplashCallback callback, final AdLoadCallback adLoadCallback) {
         AdReporter.reportRequest(ctx, AdType.SPLASH, "gdt", mPosid, entry);
-        // The listener reads the splashAd field, not its own instance. A second load started
-        // before this one's callbacks fire redirects them to the newer ad.
-        splashAd = new SplashAD(ctx, posId, new SplashADListener() {
+        // The listener configures its own instance, also when a second load has replaced the
+        // splashAd field before this one's callbacks fire.
+        final SplashAD[] ad = new SplashAD[1];
+        splashAd = ad[0] = new SplashAD(ctx, posId, new SplashADListener() {
             @Override
             public void onADDismissed() {
                 callback.onClose();
@@ -110,7 +111,7 @@ public class GdtAdLoader {
                 AdReporter.reportLoaded(ctx, AdType.SPLASH, "gdt", mPosid, entry);
                 // The download confirm listener is set before load success is reported, so it is
                 // in place before any caller can show the ad.
-                splashAd.setDownloadConfirmListener(DownloadConfirmListener.DEFAULT_LISTENER);
+                ad[0].setDownloadConfirmListener(DownloadConfirmListener.DEFAULT_LISTENER);
                 String platform = "gdt";
                 adLoadCallback.onLoaded(platform);
                 callback.onLoaded();
@@ -129,11 +130,12 @@ public class GdtAdLoader {
 
     public void loadPopupInterstitial(final Activity ctx, String posId, final String mPosid, final String entry, final InterstitialCallback callback, final AdLoadCallback adLoadCallback) {
         AdReporter.reportRequest(ctx, AdType.INTERSTITIAL, "gdt", mPosid, entry);
-        popupInterstitialAd = new UnifiedInterstitialAD(ctx, posId, new UnifiedInterstitialADListener() {
+        final UnifiedInterstitialAD[] ad = new UnifiedInterstitialAD[1];
+        popupInterstitialAd = ad[0] = new UnifiedInterstitialAD(ctx, posId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 AdReporter.reportLoaded(ctx, AdType.INTERSTITIAL, "gdt", mPosid, entry);
-                popupInterstitialAd.setDownloadConfirmListener(DownloadConfirmListener.DEFAULT_LISTENER);
+                ad[0].setDownloadConfirmListener(DownloadConfirmListener.DEFAULT_LISTENER);
                 String platform = "gdt";
                 adLoadCallback.onLoaded(platform);
                 callback.onLoaded();
@@ -176,10 +178,10 @@ public class GdtAdLoader {
             @Override
             public void onADClosed() {
                 callback.onClose();
-                // After close the ad is destroyed but stays in the field. A new
-                // loadPopupInterstitial is needed before the next show.
-                popupInterstitialAd.close();
-                popupInterstitialAd.destroy();
+                // The closed ad is destroyed, not a newer one that the field may hold by now. A
+                // new loadPopupInterstitial is needed before the next show.
+                ad[0].close();
+                ad[0].destroy();
 
             }
 
@@ -561,8 +563,7 @@ public class GdtAdLoader {
                 // load, so a tag is unique only within one batch.
                 for (int i = 0; i < list.size(); i++) {
                     NativeExpressADView s = list.get(i);
-                    // Views are added to nativeExpressViews and never removed here. The list grows
-                    // across loads and still holds views that were closed and destroyed.
+                    // Views stay in nativeExpressViews until they are closed.
                     nativeExpressViews.add(s);
                     // Each view is rendered before it is handed to the feed callback.
                     s.render();
@@ -577,6 +578,7 @@ public class GdtAdLoader {
                 feedCallback.onClose(nativeExpressADView);
                 //不要忘记调用destroy方法，销毁广告
                 nativeExpressADView.destroy();
+                nativeExpressViews.remove(nativeExpressADView);
             }
         });
         // Native videos start muted. The autoplay policy value is passed through as given.

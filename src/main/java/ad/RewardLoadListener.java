@@ -67,6 +67,8 @@ public class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
             // told.
             loadCallback.onLoaded("ks");
             rewardCallback.onLoaded();
+        } else {
+            loadCallback.onFailed();
         }
     }
 }

@@ -55,6 +55,10 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
 
         AdReporter.reportLoaded(activity, AdType.SPLASH, "ks", adPosition, sdkString);
+        if (ksSplashScreenAd == null) {
+            loadCallback.onFailed();
+            return;
+        }
         // The view is built with a listener bound to this object, so show, click and close events
         // carry this request's position and sdk string.
         View view = ksSplashScreenAd.getView(activity, new SplashInteractionListener(this));

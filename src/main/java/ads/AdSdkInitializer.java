@@ -108,7 +108,7 @@ public class AdSdkInitializer {
                 cachedInitResponse = response;
                 AdStorage.put(application, "init" + appKey, response);
                 JSONArray array = initJson.optJSONArray("data");
-                for (int i = 0; i < array.length(); i++) {
+                for (int i = 0; array != null && i < array.length(); i++) {
                     initAdPlatform(application,array.optJSONObject(i));
                 }
 
@@ -133,8 +133,8 @@ public class AdSdkInitializer {
             String token = AdStorage.get(application,"init-sig-token-"+appKey);
             new AdManager().initSdk(application, key,token);
             AdConfig.sigEnabled = true;
-            AdStorage.put(application,AdConfig.appKey+"","");
-            AdStorage.put(application,"init-sig-token-"+AdConfig.appKey,"");
+            AdStorage.put(application,""+appKey,"");
+            AdStorage.put(application,"init-sig-token-"+appKey,"");
         }
 
         AdConfig.appKey = appKey;

@@ -214,7 +214,7 @@ public class InterstitialAdLoader {
     }
 
     public void show(final Activity activity) {
-        if (status.equals("destory")) {
+        if ("destory".equals(status)) {
             return;
         }
         if (status != null && !status.equals("")) {
@@ -232,7 +232,7 @@ public class InterstitialAdLoader {
                     sigLoader.showInterstitial(activity);
             }
             status = "";
-        } else {
+        } else if (listener != null) {
             listener.onError("", "请先确认load成功，再进行展示");
         }
     }

@@ -134,7 +134,14 @@ public class RewardVideoLoader {
                         }
                         Logger.debug("rewardvideo-index",totalCount+"");
 
-                        handler.sendEmptyMessage(2);
+                        // As in SplashLoader, a missing data array is reported as CJ-10003.
+                        if (ads != null) {
+                            handler.sendEmptyMessage(2);
+                        } else {
+                            errorCode = "CJ-10003";
+                            errorMessage = "联系开发人员检查配置,广告位id'" + advertId + "'";
+                            handler.sendEmptyMessage(1);
+                        }
                     }else{
                         errorCode = "CJ-"+code;
                         errorMessage = message;
@@ -151,7 +158,7 @@ public class RewardVideoLoader {
     }
 
     public void show(Activity activity) {
-        if (platform.equals("destory")) {
+        if ("destory".equals(platform)) {
             return;
         } else if (platform != null && !platform.equals("")) {
             switch (platform) {
@@ -173,7 +180,7 @@ public class RewardVideoLoader {
             }
             // Cleared after showing, so a second show without a new load reports CJ-10005.
             platform = "";
-        } else {
+        } else if (listener != null) {
             listener.onError("CJ-10005","请先确认load成功，再进行展示");
         }
     }

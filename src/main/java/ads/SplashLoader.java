@@ -150,7 +150,7 @@ public class SplashLoader {
     }
 
     public void show(ViewGroup group) {
-        if (platform.equals("destory")) {
+        if ("destory".equals(platform)) {
             return;
         } else if (platform != null && !platform.equals("")) {
             switch (platform) {
@@ -169,7 +169,7 @@ public class SplashLoader {
             }
             // Cleared after showing, so a repeated show needs a new load.
             platform = "";
-        } else {
+        } else if (listener != null) {
             listener.onError("CJ-10005","请先确认load成功，再进行展示");
         }
     }

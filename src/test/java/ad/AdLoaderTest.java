@@ -3,7 +3,11 @@ package ad;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import org.junit.Test;
+
+import java.util.List;
 
 import ads.AdHarness;
 import callback.BannerCallback;
@@ -52,6 +56,24 @@ public class AdLoaderTest extends AdHarness {
         csj.loadFeedAd(activity, "req", "feed", 300, 200, 5, "106", record(FeedCallback.class), load);
         expect("onLoaded");
         assertEquals(asList("0", "1", "2"), loadedTags());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aFullScreenAdShowsFromOnLoadedAndAFeedShowIsReportedAsAShow() {
+        AdLoader csj = new AdLoader();
+        csj.initAds(activity, "5001");
+        csj.loadFullScreenAd(activity, "103", "full", "req",
+                record(FullScreenCallback.class, "onLoaded", () -> csj.showFullScreenVideo(activity)), record(AdLoadCallback.class));
+        expect("onLoaded:csj", "onLoaded", "onShow", "onVideoComplete", "onClose");
+
+        csj.loadFeedAd(activity, "req", "feed", 300, 200, 1, "106", record(FeedCallback.class), record(AdLoadCallback.class));
+        container.addView(((List<View>) arguments.get("onLoaded")).get(0));
+        settle();
+        List<String> kinds = reported("event");
+        int show = kinds.size() - 1;
+        assertEquals(asList("request", "loaded", "show"), kinds.subList(show - 2, show + 1));
+        assertEquals(asList("req", "feed"), asList(reported("requestId").get(show), reported("advertId").get(show)));
     }
 
     @Test

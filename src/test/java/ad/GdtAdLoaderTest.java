@@ -63,4 +63,21 @@ public class GdtAdLoaderTest extends AdHarness {
         gdt.loadRewardVideo(activity, "0", "reward", "req", record(RewardCallback.class), record(AdLoadCallback.class));
         expect("onFailed");
     }
+
+    @Test
+    public void aPopupLoadedWhileAnotherShowsOutlivesItsClose() {
+        GdtAdLoader gdt = new GdtAdLoader();
+        gdt.initSdk(activity, "1101");
+        AdLoadCallback load = record(AdLoadCallback.class);
+        InterstitialCallback next = record(InterstitialCallback.class);
+        gdt.loadPopupInterstitial(activity, "202", "req", "popup", record(InterstitialCallback.class, "onShow",
+                () -> gdt.loadPopupInterstitial(activity, "207", "req", "popup", next, load)), load);
+        gdt.showInterstitialDelayed(activity);
+        settle();
+        expect("onLoaded:gdt", "onLoaded", "onShow", "onLoaded:gdt", "onLoaded", "onClose");
+
+        gdt.showInterstitialDelayed(activity);
+        settle();
+        expect("onShow", "onClose");
+    }
 }

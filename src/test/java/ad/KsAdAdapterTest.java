@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 import ads.AdHarness;
 import callback.ContentPageCallback;
 import callback.FeedCallback;
@@ -57,5 +59,15 @@ public class KsAdAdapterTest extends AdHarness {
         ks.initSdk(activity, "9001");
         ks.loadRewardAd(activity, "req", "0", "reward", record(RewardCallback.class), record(AdLoadCallback.class));
         expect("onFailed");
+    }
+
+    @Test
+    public void aLoadAnsweredWithoutAnAdFails() {
+        KsAdAdapter ks = new KsAdAdapter();
+        AdLoadCallback load = record(AdLoadCallback.class);
+        new SplashLoadListener(ks, activity, "req", "splash", load, record(SplashCallback.class)).onSplashScreenAdLoad(null);
+        new RewardLoadListener(ks, activity, "req", "reward", load, record(RewardCallback.class)).onRewardVideoAdLoad(new ArrayList<>());
+        new FullScreenLoadListener(ks, activity, "req", "full", load, record(FullScreenCallback.class)).onFullScreenVideoAdLoad(null);
+        expect("onFailed", "onFailed", "onFailed");
     }
 }

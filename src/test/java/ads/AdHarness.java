@@ -38,7 +38,7 @@ import common.AdConfig;
 public abstract class AdHarness {
     public static final String APP_KEY = "test-app";
     public static final String CONFIG = """
-            {"apps": {"test-app": {
+            {"apps": {"no-networks": {}, "test-app": {
               "networks": [
                 {"advertisingAgency": "csj", "key": "5001", "token": ""},
                 {"advertisingAgency": "gdt", "key": "1101", "token": ""},
@@ -49,6 +49,7 @@ public abstract class AdHarness {
                 "gdt-splash": {"data": [{"advertisingAgency": "gdt", "key": "4090812"}]},
                 "unusable": {"data": [{"advertisingAgency": "sig", "key": ""}, {"advertisingAgency": "other", "key": "7"}]},
                 "reward": {"data": [{"advertisingAgency": "csj", "key": "945122"}]},
+                "no-data": {},
                 "reward-fallback": {"data": [{"advertisingAgency": "csj", "key": "0"}, {"advertisingAgency": "ks", "key": "9001001"}]},
                 "reward-supply": {"full_padding": 1, "data": [{"advertisingAgency": "csj", "key": "0"}]},
                 "interstitial": {"data": [{"advertisingAgency": "gdt", "key": "8020259"}]},
@@ -128,6 +129,18 @@ public abstract class AdHarness {
                 arguments.put(method.getName(), first);
             }
             return null;
+        }));
+    }
+
+    /** A callback that records each call as {@link #record} does and runs then after each call of method. */
+    protected <T> T record(Class<T> type, String method, Runnable then) {
+        T recorder = record(type);
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, called, args) -> {
+            Object result = called.invoke(recorder, args);
+            if (called.getName().equals(method)) {
+                then.run();
+            }
+            return result;
         }));
     }
 

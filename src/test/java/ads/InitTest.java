@@ -23,6 +23,13 @@ public class InitTest extends AdHarness {
     }
 
     @Test
+    public void aSuccessWithoutNetworksStillSucceeds() {
+        AdSdkInitializer.init(activity.getApplication(), "no-networks", record(InitCallback.class));
+        settle();
+        assertEquals(asList("onSuccess"), events);
+    }
+
+    @Test
     public void anUnknownAppKeyGivesTheBackendsMessage() {
         AdSdkInitializer.init(activity.getApplication(), "no-such-app", record(InitCallback.class));
         settle();

@@ -12,6 +12,7 @@ public class InterstitialAdLoaderTest extends AdHarness {
     public void loadThenShow() {
         init();
         InterstitialAdLoader loader = new InterstitialAdLoader();
+        loader.show(activity);
         loader.load(activity, "interstitial", record(InterstitialCallback.class));
         settle();
         loader.show(activity);

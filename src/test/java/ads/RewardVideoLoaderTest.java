@@ -21,6 +21,16 @@ public class RewardVideoLoaderTest extends AdHarness {
     }
 
     @Test
+    public void aShowBeforeLoadIsIgnoredAndAPlacementWithoutDataGivesCJ10003() {
+        init();
+        RewardVideoLoader loader = new RewardVideoLoader();
+        loader.show(activity);
+        loader.load(activity, "no-data", record(RewardCallback.class));
+        settle();
+        assertEquals(asList("onSuccess", "onError:CJ-10003"), events);
+    }
+
+    @Test
     public void aFailedEntryIsPassedOverAndTheSupplyNetworkFillsLast() {
         init();
         RewardVideoLoader loader = new RewardVideoLoader();

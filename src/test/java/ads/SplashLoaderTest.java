@@ -24,6 +24,7 @@ public class SplashLoaderTest extends AdHarness {
         init();
         SplashLoader loader = new SplashLoader();
         SplashCallback callback = record(SplashCallback.class);
+        loader.show(container);
         loader.load(activity, "unusable", 1080, 1920, callback);
         loader.show(container);
         settle();

@@ -31,8 +31,7 @@ public class MixedPayCallback implements paysdk.core.internal.http.RequestCallba
                 switch (out.type) {
                     case "02040001":
                         // This keeps only the text between the first and second colon, so "a:b:c"
-                        // becomes "b". The value must contain a colon, or indexing [1] throws, and
-                        // the JSONException catch does not handle that.
+                        // becomes "b". A value without a colon throws, which ends in onError.
                         out.order.setQrCodeContent(obj1.getString("qrCode").split(":")[1]);
                         break;
                     case "02000002":
@@ -50,9 +49,10 @@ public class MixedPayCallback implements paysdk.core.internal.http.RequestCallba
                 String msg = object.getString("ret_msg");
                 out.callback.onError(msg);
             }
-        } catch (JSONException e) {
-            // Malformed JSON is only printed, and the callback is not notified.
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
+            // Malformed JSON, a missing key or a qrCode without a colon ends in onError.
             e.printStackTrace();
+            out.callback.onError(e.getMessage());
         }
     }
 }

@@ -161,8 +161,14 @@ public class PayUtil {
         if (underline.getExtend() != null){
             // The value is decoded first so that an already-encoded value is not encoded twice.
             // For example, "a%20b" and "a b" both end up as "a+b". A literal '+' in the input
-            // decodes to a space.
-            extend = "&extend=" + URLEncoder.encode(URLDecoder.decode(underline.getExtend()));
+            // decodes to a space. A '%' that does not start an escape can't be decoded: the
+            // method logs and returns, as for a missing field.
+            try {
+                extend = "&extend=" + URLEncoder.encode(URLDecoder.decode(underline.getExtend()));
+            } catch (IllegalArgumentException e) {
+                Log.i(TAG, "--ERR-- 请检查[extend]参数");
+                return;
+            }
         }
         if (underline.getLimitPay() != null){
             limit_pay = "&limit_pay=" + underline.getLimitPay();
@@ -261,7 +267,8 @@ public class PayUtil {
             obj.put("pay_extra", URLEncoder.encode(obj.getString("pay_extra")));
             obj.put("sign", URLEncoder.encode(obj.getString("sign")));
             if (obj.has("extend")){
-                // Decoded and then re-encoded for the same reason as in startPay.
+                // Decoded and then re-encoded for the same reason as in startPay; a value that
+                // can't be decoded ends in the "check request parameters" error.
                 obj.put("extend", URLEncoder.encode(URLDecoder.decode(obj.getString("extend"))));
             }
             // 获取mer_order_no，order_amt对应字段
@@ -274,7 +281,7 @@ public class PayUtil {
             String content = obj.toString();
             // The response, or the failure, arrives at PayTokenCallback, which dispatches on code.
             paysdk.core.internal.http.RequestExecutor.EXECUTOR.execute(new paysdk.core.internal.http.PostRequestTask("https://sandcash.mixienet.com.cn/gateway/api", content, activity, payTokenCallback));
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             callback.onError("请检查请求参数");
         }
     }

@@ -49,6 +49,8 @@ public class PayUtilTest extends AdHarness {
         unsigned.remove("sign");
         PayUtil.startPay(activity, unsigned.toString());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        PayUtil.startPay(activity, order().put("extend", "100%").toString());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
@@ -95,6 +97,17 @@ public class PayUtilTest extends AdHarness {
         waitForGateway();
         assertEquals(2, events.size());
         assertTrue(events.get(0).startsWith("onError:") && events.get(1).startsWith("onError:"));
+        events.clear();
+
+        PayUtil.createOrder(activity, order().put("extend", "100%").toString(), "02010007", record(PayCallback.class));
+        expect("onError:请检查请求参数");
+
+        PostRequestTask.setReply(GATEWAY, "{\"ret_code\":\"000000\",\"data\":{\"token_id\":\"T-1\"}}");
+        PostRequestTask.setReply(MIXED_PAY, "not json");
+        PayUtil.createOrder(activity, order().toString(), "02030001", record(PayCallback.class));
+        waitForGateway();
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).startsWith("onError:"));
     }
 
     private PayOrder create(String code) throws Exception {
