@@ -59,18 +59,18 @@ public class AdManager {
 
 
     /**
-     * Unlike the other loaders, this one takes landingPage before channel and placementId, so
+     * Unlike the other loaders, this one takes advertId before requestId and placementId, so
      * callers must pass arguments in this order.
      */
-    public void loadSplash(Activity activity, String landingPage, String channel, String placementId, SplashCallback callback,  AdLoadCallback callback1){
+    public void loadSplash(Activity activity, String advertId, String requestId, String placementId, SplashCallback callback,  AdLoadCallback loadCallback){
         WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(placementId, "",null);
         splashAdRequest.setDisableAutoHideAd(false);
         splashAdRequest.setFetchDelay(2);
-        AdReporter.reportRequest(activity, AdType.SPLASH,"sig",channel,landingPage);
+        AdReporter.reportRequest(activity, AdType.SPLASH,"sig",requestId,advertId);
         splashAd = new WindSplashAD(activity, splashAdRequest, new WindSplashADListener() {
             @Override
             public void onSplashAdSuccessPresent() {
-                AdReporter.reportShow(activity, AdType.SPLASH,"sig",channel,landingPage);
+                AdReporter.reportShow(activity, AdType.SPLASH,"sig",requestId,advertId);
                 callback.onShow();
             }
 
@@ -86,17 +86,17 @@ public class AdManager {
 
             @Override
             public void onSplashAdFailToLoad(WindAdError windAdError, String s) {
-                AdReporter.reportError(activity, AdType.SPLASH,"sig",channel,landingPage,windAdError.getErrorCode());
+                AdReporter.reportError(activity, AdType.SPLASH,"sig",requestId,advertId,windAdError.getErrorCode());
                 Logger.log("splash","sig"+windAdError.getErrorCode()+"---"+windAdError.getMessage());
-                callback1.onFailed();
+                loadCallback.onFailed();
             }
 
             @Override
             public void onSplashAdSuccessLoad() {
                 // The load callback gets the network tag before the format callback hears
                 // onLoaded. The same order holds for every format.
-                AdReporter.reportLoaded(activity, AdType.SPLASH,"sig",channel,landingPage);
-                callback1.onLoaded("sig");
+                AdReporter.reportLoaded(activity, AdType.SPLASH,"sig",requestId,advertId);
+                loadCallback.onLoaded("sig");
                 callback.onLoaded();
             }
         });
@@ -106,16 +106,16 @@ public class AdManager {
 
     }
 
-    public void loadInterstitial(Activity activity, String channel, String placementId, String landingPage, InterstitialCallback callback, AdLoadCallback callback1){
+    public void loadInterstitial(Activity activity, String requestId, String placementId, String advertId, InterstitialCallback callback, AdLoadCallback loadCallback){
         WindInterstitialAdRequest request = new WindInterstitialAdRequest(placementId,"",null);
         interstitialAd = new WindInterstitialAd(activity, request);
-        AdReporter.reportRequest(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage);
+        AdReporter.reportRequest(activity, AdType.POPUP_INTERSTITIAL,"sig",requestId,advertId);
         interstitialAd.setWindInterstitialAdListener(new WindInterstitialAdListener() {
 
             @Override
             public void onInterstitialAdLoadSuccess(String placementId) {
-                AdReporter.reportLoaded(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage);
-                callback1.onLoaded("sig");
+                AdReporter.reportLoaded(activity, AdType.POPUP_INTERSTITIAL,"sig",requestId,advertId);
+                loadCallback.onLoaded("sig");
                 callback.onLoaded();
 
             }
@@ -135,7 +135,7 @@ public class AdManager {
 
             @Override
             public void onInterstitialAdPlayStart(String s) {
-                AdReporter.reportShow(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage);
+                AdReporter.reportShow(activity, AdType.POPUP_INTERSTITIAL,"sig",requestId,advertId);
                 callback.onShow();
             }
 
@@ -158,36 +158,36 @@ public class AdManager {
             // onFailed can arrive after an earlier onLoaded for the same ad.
             @Override
             public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
-                AdReporter.reportError(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage,windAdError.getErrorCode());
+                AdReporter.reportError(activity, AdType.POPUP_INTERSTITIAL,"sig",requestId,advertId,windAdError.getErrorCode());
                 Logger.log("interstitial","sig"+windAdError.getErrorCode()+"---"+windAdError.getMessage());
-                callback1.onFailed();
+                loadCallback.onFailed();
             }
 
             @Override
             public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
-                AdReporter.reportError(activity, AdType.POPUP_INTERSTITIAL,"sig",channel,landingPage,windAdError.getErrorCode());
+                AdReporter.reportError(activity, AdType.POPUP_INTERSTITIAL,"sig",requestId,advertId,windAdError.getErrorCode());
                 Logger.log("interstitial","sig"+windAdError.getErrorCode()+"---"+windAdError.getMessage());
-                callback1.onFailed();
+                loadCallback.onFailed();
             }
         });
 
         interstitialAd.loadAd();
     }
 
-    public void loadRewardVideo(Activity activity, String channel, String placementId, String landingPage, RewardCallback callback, AdLoadCallback callback1){
+    public void loadRewardVideo(Activity activity, String requestId, String placementId, String advertId, RewardCallback callback, AdLoadCallback loadCallback){
         WindRewardAdRequest request = new WindRewardAdRequest(placementId,"",null);
 
 
         rewardedVideoAd = new WindRewardedVideoAd(activity, request);
-        AdReporter.reportRequest(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage);
+        AdReporter.reportRequest(activity, AdType.REWARD_VIDEO,"sig",requestId,advertId);
         rewardedVideoAd.setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
 
 
 
             @Override
             public void onVideoAdLoadSuccess(String placementId) {
-                AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage);
-                callback1.onLoaded("sig");
+                AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO,"sig",requestId,advertId);
+                loadCallback.onLoaded("sig");
                 callback.onLoaded();
             }
 
@@ -206,7 +206,7 @@ public class AdManager {
             @Override
             public void onVideoAdPlayStart(String placementId) {
                 // For each playback, onShow is delivered before onVideoStart.
-                AdReporter.reportShow(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage);
+                AdReporter.reportShow(activity, AdType.REWARD_VIDEO,"sig",requestId,advertId);
                 callback.onShow();
                 callback.onVideoStart();
             }
@@ -233,16 +233,16 @@ public class AdManager {
 
             @Override
             public void onVideoAdPlayError(WindAdError error, String placementId) {
-                AdReporter.reportError(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage,error.getErrorCode());
+                AdReporter.reportError(activity, AdType.REWARD_VIDEO,"sig",requestId,advertId,error.getErrorCode());
                 Logger.log("reward","sig"+error.getErrorCode()+"---"+error.getMessage());
-                callback1.onFailed();
+                loadCallback.onFailed();
             }
 
             @Override
             public void onVideoAdLoadError(WindAdError error, String placementId) {
-                AdReporter.reportError(activity, AdType.REWARD_VIDEO,"sig",channel,landingPage,error.getErrorCode());
+                AdReporter.reportError(activity, AdType.REWARD_VIDEO,"sig",requestId,advertId,error.getErrorCode());
                 Logger.log("reward","sig"+error.getErrorCode()+"---"+error.getMessage());
-                callback1.onFailed();
+                loadCallback.onFailed();
             }
 
         });

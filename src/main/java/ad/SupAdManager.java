@@ -18,24 +18,24 @@ import callback.RewardCallback;
 public class SupAdManager {
     public AdHelper adHelper;
 
-    public void load(Activity activity, String adUnId, String adGroupId, RewardCallback callback, AdLoadCallback callback1){
+    public void load(Activity activity, String advertId, String requestId, RewardCallback callback, AdLoadCallback loadCallback){
 
-        // the reporter takes the group id before the unit id
-        AdReporter.reportRequest(activity, AdType.REWARD_VIDEO,"sup",adGroupId,adUnId);
+        // the reporter takes the request id before the advert id
+        AdReporter.reportRequest(activity, AdType.REWARD_VIDEO,"sup",requestId,advertId);
         adHelper = new AdHelper();
-        // Events are forwarded unchanged. No failure method is overridden, so callback1 only ever
+        // Events are forwarded unchanged. No failure method is overridden, so loadCallback only ever
         // receives onLoaded from this class.
         adHelper.load(new VideoAdListener() {
             @Override
             public void onLoaded() {
-                AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO,"sup",adGroupId,adUnId);
-                callback1.onLoaded("sup");
+                AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO,"sup",requestId,advertId);
+                loadCallback.onLoaded("sup");
                 callback.onLoaded();
             }
 
             @Override
             public void onShow() {
-                AdReporter.reportShow(activity, AdType.REWARD_VIDEO,"sup",adGroupId,adUnId);
+                AdReporter.reportShow(activity, AdType.REWARD_VIDEO,"sup",requestId,advertId);
                 callback.onShow();
             }
 
