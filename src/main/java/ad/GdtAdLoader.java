@@ -59,12 +59,12 @@ public class GdtAdLoader {
 
 
     /**
-     * posId goes to the SDK, while mPosid and entry are used only for reporting. Results reach
+     * posId goes to the SDK, while requestId and advertId are used only for reporting. Results reach
      * both callbacks: adLoadCallback learns success or failure, and callback receives lifecycle
      * events.
      */
-    public void loadSplash(final Activity ctx, final String entry, String posId, final String mPosid, final SplashCallback callback, final AdLoadCallback adLoadCallback) {
-        AdReporter.reportRequest(ctx, AdType.SPLASH, "gdt", mPosid, entry);
+    public void loadSplash(final Activity ctx, final String advertId, String posId, final String requestId, final SplashCallback callback, final AdLoadCallback adLoadCallback) {
+        AdReporter.reportRequest(ctx, AdType.SPLASH, "gdt", requestId, advertId);
         // The listener configures its own instance, also when a second load has replaced the
         // splashAd field before this one's callbacks fire.
         final SplashAD[] ad = new SplashAD[1];
@@ -78,7 +78,7 @@ public class GdtAdLoader {
 
             @Override
             public void onNoAD(AdError error) {
-                AdReporter.reportError(ctx, AdType.SPLASH, "gdt", mPosid, entry, error.getErrorCode());
+                AdReporter.reportError(ctx, AdType.SPLASH, "gdt", requestId, advertId, error.getErrorCode());
                 Logger.log("splash", "gdt" + error.getErrorCode() + "---" + error.getErrorMsg());
                 adLoadCallback.onFailed();
 
@@ -86,7 +86,7 @@ public class GdtAdLoader {
 
             @Override
             public void onADPresent() {
-                AdReporter.reportShow(ctx, AdType.SPLASH, "gdt", mPosid, entry);
+                AdReporter.reportShow(ctx, AdType.SPLASH, "gdt", requestId, advertId);
                 callback.onShow();
 
             }
@@ -108,12 +108,11 @@ public class GdtAdLoader {
 
             @Override
             public void onADLoaded(long l) {
-                AdReporter.reportLoaded(ctx, AdType.SPLASH, "gdt", mPosid, entry);
+                AdReporter.reportLoaded(ctx, AdType.SPLASH, "gdt", requestId, advertId);
                 // The download confirm listener is set before load success is reported, so it is
                 // in place before any caller can show the ad.
                 ad[0].setDownloadConfirmListener(DownloadConfirmListener.DEFAULT_LISTENER);
-                String platform = "gdt";
-                adLoadCallback.onLoaded(platform);
+                adLoadCallback.onLoaded("gdt");
                 callback.onLoaded();
             }
         }, 2500);
@@ -128,16 +127,15 @@ public class GdtAdLoader {
     }
 
 
-    public void loadPopupInterstitial(final Activity ctx, String posId, final String mPosid, final String entry, final InterstitialCallback callback, final AdLoadCallback adLoadCallback) {
-        AdReporter.reportRequest(ctx, AdType.INTERSTITIAL, "gdt", mPosid, entry);
+    public void loadPopupInterstitial(final Activity ctx, String posId, final String requestId, final String advertId, final InterstitialCallback callback, final AdLoadCallback adLoadCallback) {
+        AdReporter.reportRequest(ctx, AdType.INTERSTITIAL, "gdt", requestId, advertId);
         final UnifiedInterstitialAD[] ad = new UnifiedInterstitialAD[1];
         popupInterstitialAd = ad[0] = new UnifiedInterstitialAD(ctx, posId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                AdReporter.reportLoaded(ctx, AdType.INTERSTITIAL, "gdt", mPosid, entry);
+                AdReporter.reportLoaded(ctx, AdType.INTERSTITIAL, "gdt", requestId, advertId);
                 ad[0].setDownloadConfirmListener(DownloadConfirmListener.DEFAULT_LISTENER);
-                String platform = "gdt";
-                adLoadCallback.onLoaded(platform);
+                adLoadCallback.onLoaded("gdt");
                 callback.onLoaded();
             }
 
@@ -148,7 +146,7 @@ public class GdtAdLoader {
 
             @Override
             public void onNoAD(AdError error) {
-                AdReporter.reportError(ctx, AdType.INTERSTITIAL, "gdt", mPosid, entry, error.getErrorCode());
+                AdReporter.reportError(ctx, AdType.INTERSTITIAL, "gdt", requestId, advertId, error.getErrorCode());
                 Logger.log("interstitial", "gdt" + error.getErrorCode() + "---" + error.getErrorMsg());
                 adLoadCallback.onFailed();
             }
@@ -160,7 +158,7 @@ public class GdtAdLoader {
 
             @Override
             public void onADExposure() {
-                AdReporter.reportShow(ctx, AdType.INTERSTITIAL, "gdt", mPosid, entry);
+                AdReporter.reportShow(ctx, AdType.INTERSTITIAL, "gdt", requestId, advertId);
                 callback.onShow();
 
             }
@@ -231,18 +229,17 @@ public class GdtAdLoader {
 
 
     /**
-     * Unlike the other loaders, mPosid comes before posId here. Swapping them sends the reporting
+     * Unlike the other loaders, requestId comes before posId here. Swapping them sends the reporting
      * id to the SDK.
      */
-    public void loadInterstitial(Activity ctx, String mPosid, String posId, String entry, final FullScreenCallback callback, final AdLoadCallback adLoadCallback) {
-        AdReporter.reportRequest(ctx, AdType.FULL_SCREEN, "gdt", mPosid, entry);
+    public void loadInterstitial(Activity ctx, String requestId, String posId, String advertId, final FullScreenCallback callback, final AdLoadCallback adLoadCallback) {
+        AdReporter.reportRequest(ctx, AdType.FULL_SCREEN, "gdt", requestId, advertId);
         interstitialAd = new UnifiedInterstitialAD(ctx, posId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                AdReporter.reportLoaded(ctx, AdType.FULL_SCREEN, "gdt", mPosid, entry);
+                AdReporter.reportLoaded(ctx, AdType.FULL_SCREEN, "gdt", requestId, advertId);
                 interstitialAd.setDownloadConfirmListener(DownloadConfirmListener.DEFAULT_LISTENER);
-                String platform = "gdt";
-                adLoadCallback.onLoaded(platform);
+                adLoadCallback.onLoaded("gdt");
                 callback.onLoaded();
             }
 
@@ -253,7 +250,7 @@ public class GdtAdLoader {
 
             @Override
             public void onNoAD(AdError error) {
-                AdReporter.reportError(ctx, AdType.FULL_SCREEN, "gdt", mPosid, entry, error.getErrorCode());
+                AdReporter.reportError(ctx, AdType.FULL_SCREEN, "gdt", requestId, advertId, error.getErrorCode());
                 adLoadCallback.onFailed();
                 Logger.log("full", "gdt" + error.getErrorCode() + "---" + error.getErrorMsg());
             }
@@ -265,7 +262,7 @@ public class GdtAdLoader {
 
             @Override
             public void onADExposure() {
-                AdReporter.reportShow(ctx, AdType.FULL_SCREEN, "gdt", mPosid, entry);
+                AdReporter.reportShow(ctx, AdType.FULL_SCREEN, "gdt", requestId, advertId);
                 callback.onShow();
 
             }
@@ -360,15 +357,14 @@ public class GdtAdLoader {
 
     }
 
-    public void loadRewardVideo(final Activity ctx, String posid, final String entry, final String mPosid, final RewardCallback callback, final AdLoadCallback adLoadCallback) {
-        AdReporter.reportRequest(ctx, AdType.REWARD_VIDEO, "gdt", mPosid, entry);
+    public void loadRewardVideo(final Activity ctx, String posId, final String advertId, final String requestId, final RewardCallback callback, final AdLoadCallback adLoadCallback) {
+        AdReporter.reportRequest(ctx, AdType.REWARD_VIDEO, "gdt", requestId, advertId);
 
-        rewardVideoAd = new RewardVideoAD(ctx, posid, new RewardVideoADListener() {
+        rewardVideoAd = new RewardVideoAD(ctx, posId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                AdReporter.reportLoaded(ctx, AdType.REWARD_VIDEO, "gdt", mPosid, entry);
-                String platform = "gdt";
-                adLoadCallback.onLoaded(platform);
+                AdReporter.reportLoaded(ctx, AdType.REWARD_VIDEO, "gdt", requestId, advertId);
+                adLoadCallback.onLoaded("gdt");
                 callback.onLoaded();
 
             }
@@ -385,7 +381,7 @@ public class GdtAdLoader {
 
             @Override
             public void onADExpose() {
-                AdReporter.reportShow(ctx, AdType.REWARD_VIDEO, "gdt", mPosid, entry);
+                AdReporter.reportShow(ctx, AdType.REWARD_VIDEO, "gdt", requestId, advertId);
                 callback.onShow();
 
             }
@@ -418,7 +414,7 @@ public class GdtAdLoader {
             // Every error here goes to onFailed, whatever stage it arrives at.
             @Override
             public void onError(AdError error) {
-                AdReporter.reportError(ctx, AdType.REWARD_VIDEO, "gdt", mPosid, entry, error.getErrorCode());
+                AdReporter.reportError(ctx, AdType.REWARD_VIDEO, "gdt", requestId, advertId, error.getErrorCode());
                 Logger.log("reward", "gdt" + error.getErrorCode() + "---" + error.getErrorMsg());
                 adLoadCallback.onFailed();
 
@@ -438,12 +434,12 @@ public class GdtAdLoader {
         }
     }
 
-    public void loadBanner(final Activity ctx, final String entry, final String mPosid, String posId, final BannerCallback callback, final AdLoadCallback adLoadCallback) {
-        AdReporter.reportRequest(ctx, AdType.BANNER, "gdt", mPosid, entry);
+    public void loadBanner(final Activity ctx, final String advertId, final String requestId, String posId, final BannerCallback callback, final AdLoadCallback adLoadCallback) {
+        AdReporter.reportRequest(ctx, AdType.BANNER, "gdt", requestId, advertId);
         bannerView = new UnifiedBannerView(ctx, posId, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError error) {
-                AdReporter.reportError(ctx, AdType.BANNER, "gdt", mPosid, entry, error.getErrorCode());
+                AdReporter.reportError(ctx, AdType.BANNER, "gdt", requestId, advertId, error.getErrorCode());
                 Logger.log("banner", "gdt" + error.getErrorCode() + "---" + error.getErrorMsg());
                 adLoadCallback.onFailed();
 
@@ -456,17 +452,16 @@ public class GdtAdLoader {
 
             @Override
             public void onADExposure() {
-                AdReporter.reportShow(ctx, AdType.BANNER, "gdt", mPosid, entry);
+                AdReporter.reportShow(ctx, AdType.BANNER, "gdt", requestId, advertId);
                 callback.onShow();
 
             }
 
             @Override
             public void onADReceive() {
-                AdReporter.reportLoaded(ctx, AdType.BANNER, "gdt", mPosid, entry);
+                AdReporter.reportLoaded(ctx, AdType.BANNER, "gdt", requestId, advertId);
                 bannerView.setDownloadConfirmListener(DownloadConfirmListener.DEFAULT_LISTENER);
-                String platform = "gdt";
-                adLoadCallback.onLoaded(platform);
+                adLoadCallback.onLoaded("gdt");
                 callback.onLoaded();
             }
 
@@ -501,7 +496,7 @@ public class GdtAdLoader {
      * Width and height are in dp; 0 on either axis becomes -2, which ADSize treats as automatic
      * sizing. For example, eWidth=0 and eHeight=250 give ADSize(-2, dpToPx(250)).
      */
-    public void loadNativeExpress(final Activity ctx, final String entry, final String mPosid, int eWidth, int eHeight, int count, String adid, final FeedCallback feedCallback, final AdLoadCallback loadCallback) {
+    public void loadNativeExpress(final Activity ctx, final String advertId, final String requestId, int eWidth, int eHeight, int count, String posId, final FeedCallback feedCallback, final AdLoadCallback loadCallback) {
         int real_width = DisplayUtil.dpToPx(ctx, eWidth);
         int real_height = DisplayUtil.dpToPx(ctx, eHeight);
 
@@ -511,13 +506,13 @@ public class GdtAdLoader {
         if (eHeight == 0) {
             real_height = -2;
         }
-        AdReporter.reportRequest(ctx, AdType.NATIVE_EXPRESS, "gdt", mPosid, entry);
+        AdReporter.reportRequest(ctx, AdType.NATIVE_EXPRESS, "gdt", requestId, advertId);
 
         ADSize adSize = new ADSize(real_width, real_height);
-        NativeExpressAD mAdManager = new NativeExpressAD(ctx, adSize, adid, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAd = new NativeExpressAD(ctx, adSize, posId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError error) {
-                AdReporter.reportError(ctx, AdType.NATIVE_EXPRESS, "gdt", mPosid, entry, error.getErrorCode());
+                AdReporter.reportError(ctx, AdType.NATIVE_EXPRESS, "gdt", requestId, advertId, error.getErrorCode());
                 Logger.log("NativeExpress", "gdt" + error.getErrorCode() + "---" + error.getErrorMsg());
                 loadCallback.onFailed();
             }
@@ -534,7 +529,7 @@ public class GdtAdLoader {
 
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
-                AdReporter.reportShow(ctx, AdType.NATIVE_EXPRESS, "gdt", mPosid, entry);
+                AdReporter.reportShow(ctx, AdType.NATIVE_EXPRESS, "gdt", requestId, advertId);
                 feedCallback.onShow(nativeExpressADView);
             }
 
@@ -552,7 +547,7 @@ public class GdtAdLoader {
             public void onADLoaded(List<NativeExpressADView> list) {
                 // The load is reported before the empty check, so an empty or null list is counted
                 // both as loaded and as a failure.
-                AdReporter.reportLoaded(ctx, AdType.NATIVE_EXPRESS, "gdt", mPosid, entry);
+                AdReporter.reportLoaded(ctx, AdType.NATIVE_EXPRESS, "gdt", requestId, advertId);
                 if (list == null || list.size() == 0) {
                     Logger.log("NativeExpress", "gdt---list.size()=0");
                     loadCallback.onFailed();
@@ -586,10 +581,10 @@ public class GdtAdLoader {
                 .setAutoPlayPolicy(0)
                 .setAutoPlayMuted(true)
                 .build();
-        mAdManager.setVideoOption(option);
+        nativeExpressAd.setVideoOption(option);
         // count is the number of ads requested. The SDK may return fewer, and zero is treated as a
         // failure in onADLoaded.
-        mAdManager.loadAD(count);
+        nativeExpressAd.loadAD(count);
     }
 
 }
