@@ -50,7 +50,7 @@ public class FullScreenInteractionListener implements KsFullScreenVideoAd.FullSc
     @Override
     public void onVideoPlayStart() {
         //视频开始播放
-        AdReporter.reportShow(outer.activity, AdType.INTERSTITIAL, "ks", outer.clickPosition, outer.sdkString);
+        AdReporter.reportShow(outer.activity, AdType.INTERSTITIAL, "ks", outer.requestId, outer.advertId);
         // onShow always comes before onVideoStart.
         outer.fullScreenCallback.onShow();
         outer.fullScreenCallback.onVideoStart();

@@ -17,29 +17,28 @@ import callback.FullScreenCallback;
 import java.util.List;
 
 /**
- * Handles a full-screen video load reported under AdType.INTERSTITIAL. The ad position travels in
- * the clickPosition field.
+ * Handles a full-screen video load reported under AdType.INTERSTITIAL.
  */
 public class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdListener {
     public final KsAdAdapter adapter;
     public final Activity activity;
-    public final String clickPosition;
-    public final String sdkString;
+    public final String requestId;
+    public final String advertId;
     public final AdLoadCallback loadCallback;
     public final FullScreenCallback fullScreenCallback;
 
-    public FullScreenLoadListener(KsAdAdapter adapter, Activity activity, String clickPosition, String sdkString, AdLoadCallback loadCallback, FullScreenCallback fullScreenCallback) {
+    public FullScreenLoadListener(KsAdAdapter adapter, Activity activity, String requestId, String advertId, AdLoadCallback loadCallback, FullScreenCallback fullScreenCallback) {
         this.adapter = adapter;
         this.activity = activity;
-        this.clickPosition = clickPosition;
-        this.sdkString = sdkString;
+        this.requestId = requestId;
+        this.advertId = advertId;
         this.loadCallback = loadCallback;
         this.fullScreenCallback = fullScreenCallback;
     }
 
     @Override
     public void onError(int i, String s) {
-        AdReporter.reportError(activity, AdType.INTERSTITIAL, "ks", clickPosition, sdkString, i);
+        AdReporter.reportError(activity, AdType.INTERSTITIAL, "ks", requestId, advertId, i);
         Logger.error("full", "ks" + i + "---" + s);
         loadCallback.onFailed();
     }
@@ -51,7 +50,7 @@ public class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdLi
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
         // Counted as a load whether or not the list holds an ad.
-        AdReporter.reportLoaded(activity, AdType.INTERSTITIAL, "ks", clickPosition, sdkString);
+        AdReporter.reportLoaded(activity, AdType.INTERSTITIAL, "ks", requestId, advertId);
         // Only the first ad is stored, and it replaces any earlier full-screen ad on the adapter.
         if (list != null && list.size() > 0) {
             KsAdAdapter.setFullScreenAd(adapter, list.get(0));

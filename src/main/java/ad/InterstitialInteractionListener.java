@@ -53,7 +53,7 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
     @Override
     public void onAdShow() {
         //广告展示
-        AdReporter.reportShow(outer.activity, AdType.POPUP_INTERSTITIAL, "ks", outer.adPosition, outer.sdkString);
+        AdReporter.reportShow(outer.activity, AdType.POPUP_INTERSTITIAL, "ks", outer.requestId, outer.advertId);
         outer.interstitialCallback.onShow();
     }
 }

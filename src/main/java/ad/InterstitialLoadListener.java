@@ -24,23 +24,23 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
 
     public final KsAdAdapter adapter;
     public final Activity activity;
-    public final String adPosition;
-    public final String sdkString;
+    public final String requestId;
+    public final String advertId;
     public final AdLoadCallback loadCallback;
     public final InterstitialCallback interstitialCallback;
 
-    public InterstitialLoadListener(KsAdAdapter adapter, Activity activity, String adPosition, String sdkString, AdLoadCallback loadCallback, InterstitialCallback interstitialCallback) {
+    public InterstitialLoadListener(KsAdAdapter adapter, Activity activity, String requestId, String advertId, AdLoadCallback loadCallback, InterstitialCallback interstitialCallback) {
         this.adapter = adapter;
         this.activity = activity;
-        this.adPosition = adPosition;
-        this.sdkString = sdkString;
+        this.requestId = requestId;
+        this.advertId = advertId;
         this.loadCallback = loadCallback;
         this.interstitialCallback = interstitialCallback;
     }
 
     @Override
     public void onError(int i, String s) {
-        AdReporter.reportError(activity, AdType.POPUP_INTERSTITIAL, "ks", adPosition, sdkString, i);
+        AdReporter.reportError(activity, AdType.POPUP_INTERSTITIAL, "ks", requestId, advertId, i);
         Logger.error("Interstitial", "ks" + i + "---" + s);
         loadCallback.onFailed();
     }
@@ -53,7 +53,7 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
     public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
         // Sent before the empty check, so a null or empty list counts as a load and then reports
         // failure.
-        AdReporter.reportLoaded(activity, AdType.POPUP_INTERSTITIAL, "ks", adPosition, sdkString);
+        AdReporter.reportLoaded(activity, AdType.POPUP_INTERSTITIAL, "ks", requestId, advertId);
         if (list == null || list.size() == 0) {
             Logger.error("Interstitial", "ks---list.size()=0");
             loadCallback.onFailed();

@@ -74,8 +74,8 @@ public class KsAdAdapter {
         return ad;
     }
 
-    public static void bindFeedListener(KsAdAdapter adapter, Activity activity, String adPosition, String sdkString, View view, KsFeedAd ad, FeedCallback feedCallback) {
-        adapter.bindFeedInteraction(activity, adPosition, sdkString, view, ad, feedCallback);
+    public static void bindFeedListener(KsAdAdapter adapter, Activity activity, String requestId, String advertId, View view, KsFeedAd ad, FeedCallback feedCallback) {
+        adapter.bindFeedInteraction(activity, requestId, advertId, view, ad, feedCallback);
     }
 
     public static KsFullScreenVideoAd getFullScreenAd(KsAdAdapter adapter) {
@@ -90,13 +90,13 @@ public class KsAdAdapter {
      * Initializes the SDK, reports the request, then loads. SplashLoadListener receives the
      * result, stores the view in feedView, and then calls loadCallback and splashCallback.
      */
-    public void loadSplashAd(final Activity activity, String sdkString, final String adPosition, final String placementId, final SplashCallback splashCallback, final AdLoadCallback loadCallback) {
+    public void loadSplashAd(final Activity activity, String advertId, final String requestId, final String placementId, final SplashCallback splashCallback, final AdLoadCallback loadCallback) {
         initSdk(activity, AdConfig.ksAppId);
         // Long.valueOf throws NumberFormatException for a null or non-numeric placementId, and
         // this happens before the request is reported.
         KsScene scene = new KsScene.Builder(Long.valueOf(placementId)).build();
-        AdReporter.reportRequest(activity, AdType.SPLASH, "ks", adPosition, sdkString);
-        KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new SplashLoadListener(this, activity, adPosition, sdkString, loadCallback, splashCallback));
+        AdReporter.reportRequest(activity, AdType.SPLASH, "ks", requestId, advertId);
+        KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new SplashLoadListener(this, activity, requestId, advertId, loadCallback, splashCallback));
     }
 
 
@@ -104,7 +104,7 @@ public class KsAdAdapter {
      * Loads up to count feed ads and turns each one into a view. All views are delivered together
      * in one onLoaded call.
      */
-    public void loadFeedAd(final Activity activity, final String sdkString, final String adPosition, final String placementId, int width, int height, int count, final FeedCallback feedCallback, final AdLoadCallback loadCallback) {
+    public void loadFeedAd(final Activity activity, final String advertId, final String requestId, final String placementId, int width, int height, int count, final FeedCallback feedCallback, final AdLoadCallback loadCallback) {
         initSdk(activity, AdConfig.ksAppId);
         KsScene.Builder builder = new KsScene.Builder(Long.valueOf(placementId));
         //以下参数为可选，您可以按需设置
@@ -116,11 +116,11 @@ public class KsAdAdapter {
         }
         KsScene scene = builder.adNum(count).build();
 
-        AdReporter.reportRequest(activity, AdType.NATIVE_EXPRESS, "ks", adPosition, sdkString);
+        AdReporter.reportRequest(activity, AdType.NATIVE_EXPRESS, "ks", requestId, advertId);
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int i, String s) {
-                AdReporter.reportError(activity, AdType.NATIVE_EXPRESS, "ks", adPosition, sdkString, i);
+                AdReporter.reportError(activity, AdType.NATIVE_EXPRESS, "ks", requestId, advertId, i);
                 Logger.error("NativeExpress", "ks" + i + "---" + s);
                 loadCallback.onFailed();
             }
@@ -129,7 +129,7 @@ public class KsAdAdapter {
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                 // The load is reported before the empty check, so an empty or null result still
                 // counts as a load and then reports failure.
-                AdReporter.reportLoaded(activity, AdType.NATIVE_EXPRESS, "ks", adPosition, sdkString);
+                AdReporter.reportLoaded(activity, AdType.NATIVE_EXPRESS, "ks", requestId, advertId);
                 if (list == null || list.size() == 0) {
                     Logger.error("NativeExpress", "ks---list.size()=0");
                     loadCallback.onFailed();
@@ -143,7 +143,7 @@ public class KsAdAdapter {
                     view.setTag(i + "");
                     // The same view object is bound here, so click, show and dislike callbacks
                     // hand back the exact instance that sits in backList.
-                    bindFeedInteraction(activity, adPosition, sdkString, view, list.get(i), feedCallback);
+                    bindFeedInteraction(activity, requestId, advertId, view, list.get(i), feedCallback);
 
                     backList.add(view);
                 }
@@ -156,15 +156,13 @@ public class KsAdAdapter {
      * The two logged millisecond timestamps bracket SDK init and the request report, so their
      * difference is the time those two steps took.
      */
-    public void loadRewardAd(final Activity activity, String adPosition, String placementId, final String sdkString, final RewardCallback rewardCallback, final AdLoadCallback loadCallback) {
+    public void loadRewardAd(final Activity activity, String requestId, String placementId, final String advertId, final RewardCallback rewardCallback, final AdLoadCallback loadCallback) {
         Logger.info("time-init", "" + System.currentTimeMillis());
         initSdk(activity, AdConfig.ksAppId);
         KsScene scene = new KsScene.Builder(Long.valueOf(placementId)).build();
-        AdReporter.reportRequest(activity, AdType.REWARD_VIDEO, "ks", adPosition, sdkString);
+        AdReporter.reportRequest(activity, AdType.REWARD_VIDEO, "ks", requestId, advertId);
         Logger.info("time-loadRewardVideoAd", "" + System.currentTimeMillis());
-        // adPosition and sdkString end up in the RewardLoadListener fields named placementId and
-        // slotId, in that order.
-        KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new RewardLoadListener(this,activity, adPosition, sdkString, loadCallback, rewardCallback));
+        KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new RewardLoadListener(this,activity, requestId, advertId, loadCallback, rewardCallback));
     }
 
 
@@ -172,21 +170,21 @@ public class KsAdAdapter {
      * Full-screen video is reported under AdType.INTERSTITIAL, while loadInterstitialAd2 uses
      * POPUP_INTERSTITIAL, which keeps the two apart in the reports.
      */
-    public void loadFullScreenAd(final Activity activity, final String clickPosition, String placementId, String sdkString, FullScreenCallback fullScreenCallback, AdLoadCallback loadCallback) {
+    public void loadFullScreenAd(final Activity activity, final String requestId, String placementId, String advertId, FullScreenCallback fullScreenCallback, AdLoadCallback loadCallback) {
         initSdk(activity, AdConfig.ksAppId);
         KsScene scene = new KsScene.Builder(Long.valueOf(placementId)).build();
-        AdReporter.reportRequest(activity, AdType.INTERSTITIAL, "ks", clickPosition, sdkString);
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new FullScreenLoadListener(this, activity, clickPosition, sdkString, loadCallback, fullScreenCallback));
+        AdReporter.reportRequest(activity, AdType.INTERSTITIAL, "ks", requestId, advertId);
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new FullScreenLoadListener(this, activity, requestId, advertId, loadCallback, fullScreenCallback));
     }
 
 
-    public void loadInterstitialAd2(final Activity activity, String sdkString, final String clickPosition, String placementId, InterstitialCallback interstitialCallback, AdLoadCallback loadCallback) {
+    public void loadInterstitialAd2(final Activity activity, String advertId, final String requestId, String placementId, InterstitialCallback interstitialCallback, AdLoadCallback loadCallback) {
         initSdk(activity, AdConfig.ksAppId);
         // Requests exactly one ad. InterstitialLoadListener keeps only the first entry of the
         // list.
         KsScene scene = new KsScene.Builder(Long.valueOf(placementId)).adNum(1).build();
-        AdReporter.reportRequest(activity, AdType.POPUP_INTERSTITIAL, "ks", clickPosition, sdkString);
-        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new InterstitialLoadListener(this, activity, clickPosition, sdkString, loadCallback, interstitialCallback));
+        AdReporter.reportRequest(activity, AdType.POPUP_INTERSTITIAL, "ks", requestId, advertId);
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new InterstitialLoadListener(this, activity, requestId, advertId, loadCallback, interstitialCallback));
     }
 
 
@@ -299,7 +297,7 @@ public class KsAdAdapter {
      * Sends a show report on every onAdShow call and forwards events with the view this ad was
      * rendered into. Download tip dialog events are ignored.
      */
-    public final void bindFeedInteraction(final Activity activity, final String adPosition, final String sdkString, final View view, KsFeedAd ad, final FeedCallback feedCallback) {
+    public final void bindFeedInteraction(final Activity activity, final String requestId, final String advertId, final View view, KsFeedAd ad, final FeedCallback feedCallback) {
         ad.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
@@ -308,7 +306,7 @@ public class KsAdAdapter {
 
             @Override
             public void onAdShow() {
-                AdReporter.reportShow(activity, AdType.NATIVE_EXPRESS, "ks", adPosition, sdkString);
+                AdReporter.reportShow(activity, AdType.NATIVE_EXPRESS, "ks", requestId, advertId);
                 feedCallback.onShow(view);
             }
 

@@ -8,7 +8,7 @@ import common.Logger;
 
 /**
  * Forwards reward video events to RewardCallback and reports the show at playback start, using the
- * same position and sdk string as the load.
+ * same requestId and advertId as the load.
  */
 public class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionListener {
 
@@ -43,7 +43,7 @@ public class RewardInteractionListener implements KsRewardVideoAd.RewardAdIntera
     @Override
     public void onVideoPlayStart() {
         //广告播放
-        AdReporter.reportShow(outer.activity, AdType.REWARD_VIDEO, "ks", outer.placementId, outer.slotId);
+        AdReporter.reportShow(outer.activity, AdType.REWARD_VIDEO, "ks", outer.requestId, outer.advertId);
         outer.rewardCallback.onShow();
         outer.rewardCallback.onVideoStart();
     }

@@ -24,28 +24,25 @@ public class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
     public final KsAdAdapter adapter;
     public final Activity activity;
     /**
-     * Holds the ad position argument passed in by KsAdAdapter.
+     * Both ids go to AdReporter in this order.
      */
-    public final String placementId;
-    /**
-     * Holds the sdk string argument. Both fields go to AdReporter in this order.
-     */
-    public final String slotId;
+    public final String requestId;
+    public final String advertId;
     public final AdLoadCallback loadCallback;
     public final RewardCallback rewardCallback;
 
-    public RewardLoadListener(KsAdAdapter adapter, final Activity activity, final String placementId, final String slotId, AdLoadCallback loadCallback, RewardCallback rewardCallback) {
+    public RewardLoadListener(KsAdAdapter adapter, final Activity activity, final String requestId, final String advertId, AdLoadCallback loadCallback, RewardCallback rewardCallback) {
         this.adapter = adapter;
         this.activity = activity;
-        this.placementId = placementId;
-        this.slotId = slotId;
+        this.requestId = requestId;
+        this.advertId = advertId;
         this.loadCallback = loadCallback;
         this.rewardCallback = rewardCallback;
     }
 
     @Override
     public void onError(int i, String s) {
-        AdReporter.reportError(activity, AdType.REWARD_VIDEO, "ks", placementId, slotId, i);
+        AdReporter.reportError(activity, AdType.REWARD_VIDEO, "ks", requestId, advertId, i);
         Logger.error("reward", "ks" + i + "---" + s);
         loadCallback.onFailed();
     }
@@ -57,7 +54,7 @@ public class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
         // Counted as a load even when the list is null or empty.
-        AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO, "ks", placementId, slotId);
+        AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO, "ks", requestId, advertId);
         if (list != null && list.size() > 0) {
             KsAdAdapter.setRewardAd(adapter, list.get(0));
             // 声明视频广告交互监听器

@@ -30,7 +30,7 @@ public class SplashInteractionListener implements KsSplashScreenAd.SplashScreenA
 
     @Override
     public void onAdShowStart() {
-        AdReporter.reportShow(outer.activity, AdType.SPLASH, "ks", outer.adPosition, outer.sdkString);
+        AdReporter.reportShow(outer.activity, AdType.SPLASH, "ks", outer.requestId, outer.advertId);
         outer.splashCallback.onShow();
     }
 

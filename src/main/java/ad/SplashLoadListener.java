@@ -23,15 +23,15 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
     public final KsAdAdapter adapter;
     public final SplashCallback splashCallback;
     public final Activity activity;
-    public final String adPosition;
-    public final String sdkString;
+    public final String requestId;
+    public final String advertId;
     public final AdLoadCallback loadCallback;
 
-    public SplashLoadListener(KsAdAdapter adapter, Activity activity, String adPosition, String sdkString, AdLoadCallback loadCallback, SplashCallback splashCallback) {
+    public SplashLoadListener(KsAdAdapter adapter, Activity activity, String requestId, String advertId, AdLoadCallback loadCallback, SplashCallback splashCallback) {
         this.adapter = adapter;
         this.activity = activity;
-        this.adPosition = adPosition;
-        this.sdkString = sdkString;
+        this.requestId = requestId;
+        this.advertId = advertId;
         this.loadCallback = loadCallback;
         this.splashCallback = splashCallback;
     }
@@ -42,7 +42,7 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
      */
     @Override
     public void onError(int i, String s) {
-        AdReporter.reportError(activity, AdType.SPLASH, "ks", adPosition, sdkString, i);
+        AdReporter.reportError(activity, AdType.SPLASH, "ks", requestId, advertId, i);
         Logger.error("splash", "ks" + i + "---" + s);
         loadCallback.onFailed();
     }
@@ -54,13 +54,13 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
     @Override
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
 
-        AdReporter.reportLoaded(activity, AdType.SPLASH, "ks", adPosition, sdkString);
+        AdReporter.reportLoaded(activity, AdType.SPLASH, "ks", requestId, advertId);
         if (ksSplashScreenAd == null) {
             loadCallback.onFailed();
             return;
         }
         // The view is built with a listener bound to this object, so show, click and close events
-        // carry this request's position and sdk string.
+        // carry this request's requestId and advertId.
         View view = ksSplashScreenAd.getView(activity, new SplashInteractionListener(this));
 
         KsAdAdapter.setFeedView(adapter, view);
