@@ -62,7 +62,7 @@ public class AdLoader {
     public TTSplashAd splashAd;
 
     public AdLoader() {
-        expressAds = new ArrayList();
+        expressAds = new ArrayList<>();
     }
 
     /**
@@ -105,8 +105,8 @@ public class AdLoader {
      * banner
      */
     public void loadBannerAd(final Activity activity,
-                             final String groupId,
-                             final String placeId,
+                             final String advertId,
+                             final String requestId,
                              String posId,
                              int width,
                              int height,
@@ -132,12 +132,12 @@ public class AdLoader {
 
         // The request is reported before loading starts, so it is counted whether or not the SDK
         // calls back.
-        AdReporter.reportRequest(activity, AdType.BANNER, "csj", placeId, groupId);
+        AdReporter.reportRequest(activity, AdType.BANNER, "csj", requestId, advertId);
 
         TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                AdReporter.reportError(activity, AdType.BANNER, "csj", placeId, groupId, i);
+                AdReporter.reportError(activity, AdType.BANNER, "csj", requestId, advertId, i);
                 Logger.log("banner", "csj" + i + "---" + s);
                 loadCallback.onFailed();
             }
@@ -146,9 +146,9 @@ public class AdLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 // Only the first ad is used, matching the ad count of 1. loadCallback.onLoaded
                 // fires only from the render-success callback in bindBannerListener.
-                AdReporter.reportLoaded(activity, AdType.BANNER, "csj", placeId, groupId);
+                AdReporter.reportLoaded(activity, AdType.BANNER, "csj", requestId, advertId);
                 // The listener is bound before render() so the render result reaches it.
-                bindBannerListener(activity, list.get(0), placeId, groupId, callback, loadCallback);
+                bindBannerListener(activity, list.get(0), requestId, advertId, callback, loadCallback);
                 list.get(0).render();
             }
         });
@@ -159,8 +159,8 @@ public class AdLoader {
      * Splash
      */
     public void loadSplashAd2(final Activity activity,
-                              final String groupId,
-                              final String placeId,
+                              final String advertId,
+                              final String requestId,
                               String posId,
                               int width,
                               int height,
@@ -174,7 +174,7 @@ public class AdLoader {
                 .setImageAcceptedSize(width, height)
                 .build();
 
-        AdReporter.reportRequest(activity, AdType.SPLASH, "csj", placeId, groupId);
+        AdReporter.reportRequest(activity, AdType.SPLASH, "csj", requestId, advertId);
 
         // The last argument is a 2000 ms load timeout. On timeout only loadCallback hears of it;
         // nothing goes to AdReporter or callback.
@@ -182,7 +182,7 @@ public class AdLoader {
             @MainThread
             @Override
             public void onError(int i, String s) {
-                AdReporter.reportError(activity, AdType.SPLASH, "csj", placeId, groupId, i);
+                AdReporter.reportError(activity, AdType.SPLASH, "csj", requestId, advertId, i);
                 loadCallback.onFailed();
                 Logger.log("splash", "csj" + i + "---" + s);
             }
@@ -190,11 +190,11 @@ public class AdLoader {
             @MainThread
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                AdReporter.reportLoaded(activity, AdType.SPLASH, "csj", placeId, groupId);
+                AdReporter.reportLoaded(activity, AdType.SPLASH, "csj", requestId, advertId);
                 // The ad is stored in splashAd before callback.onLoaded, so showSplash called from
                 // onLoaded finds it.
                 loadCallback.onLoaded("csj");
-                bindSplashListener(activity, ad, placeId, groupId, callback);
+                bindSplashListener(activity, ad, requestId, advertId, callback);
                 splashAd = ad;
                 callback.onLoaded();
             }
@@ -212,8 +212,8 @@ public class AdLoader {
      * AdType.INTERSTITIAL.
      */
     public void loadFullScreenAd(final Activity activity,
-                                 String posId, final String groupId,
-                                 final String placeId,
+                                 String posId, final String advertId,
+                                 final String requestId,
                                  final FullScreenCallback callback,
                                  final AdLoadCallback loadCallback) {
 
@@ -223,23 +223,23 @@ public class AdLoader {
                 .setOrientation(TTAdConstant.VERTICAL)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
-        AdReporter.reportRequest(activity, AdType.INTERSTITIAL, "csj", placeId, groupId);
+        AdReporter.reportRequest(activity, AdType.INTERSTITIAL, "csj", requestId, advertId);
         TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                AdReporter.reportError(activity, AdType.INTERSTITIAL, "csj", placeId, groupId, i);
+                AdReporter.reportError(activity, AdType.INTERSTITIAL, "csj", requestId, advertId, i);
                 Logger.log("Full", "csj" + i + "---" + s);
                 loadCallback.onFailed();
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                AdReporter.reportLoaded(activity, AdType.INTERSTITIAL, "csj", placeId, groupId);
+                AdReporter.reportLoaded(activity, AdType.INTERSTITIAL, "csj", requestId, advertId);
 
                 // The ad is stored and bound before the callbacks, so showFullScreenVideo works
                 // from inside onLoaded.
                 fullScreenAd = ttFullScreenVideoAd;
-                bindFullScreenListener(activity, placeId, groupId, ttFullScreenVideoAd, callback);
+                bindFullScreenListener(activity, requestId, advertId, ttFullScreenVideoAd, callback);
 
                 loadCallback.onLoaded("csj");
                 callback.onLoaded();
@@ -261,8 +261,8 @@ public class AdLoader {
     }
 
     public void loadInterstitialAd(final Activity activity,
-                                   final String groupId,
-                                   final String placeId,
+                                   final String advertId,
+                                   final String requestId,
                                    String posId,
                                    final InterstitialCallback callback,
                                    final AdLoadCallback loadCallback) {
@@ -283,23 +283,23 @@ public class AdLoader {
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();
 
-        AdReporter.reportRequest(activity, AdType.POPUP_INTERSTITIAL, "csj", placeId, groupId);
+        AdReporter.reportRequest(activity, AdType.POPUP_INTERSTITIAL, "csj", requestId, advertId);
 
         TTAdSdk.getAdManager().createAdNative(activity).loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 loadCallback.onFailed();
                 Logger.log("Interstitial", "csj" + i + "---" + s);
-                AdReporter.reportError(activity, AdType.POPUP_INTERSTITIAL, "csj", placeId, groupId, i);
+                AdReporter.reportError(activity, AdType.POPUP_INTERSTITIAL, "csj", requestId, advertId, i);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                AdReporter.reportLoaded(activity, AdType.POPUP_INTERSTITIAL, "csj", placeId, groupId);
+                AdReporter.reportLoaded(activity, AdType.POPUP_INTERSTITIAL, "csj", requestId, advertId);
 
                 // Loaded is signalled from the render-success callback in
                 // bindInterstitialListener, not here.
-                bindInterstitialListener(activity, groupId, placeId, list.get(0), callback, loadCallback);
+                bindInterstitialListener(activity, advertId, requestId, list.get(0), callback, loadCallback);
                 list.get(0).render();
             }
         });
@@ -310,8 +310,8 @@ public class AdLoader {
      * 激励视频
      */
     public void loadRewardAd(final Activity activity, String posId,
-                             final String groupId,
-                             final String placeId,
+                             final String advertId,
+                             final String requestId,
                              final RewardCallback callback,
                              final AdLoadCallback loadCallback) {
         updateAdConfig(activity);
@@ -324,23 +324,23 @@ public class AdLoader {
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
 
-        AdReporter.reportRequest(activity, AdType.REWARD_VIDEO, "csj", placeId, groupId);
+        AdReporter.reportRequest(activity, AdType.REWARD_VIDEO, "csj", requestId, advertId);
 
         TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                AdReporter.reportError(activity, AdType.REWARD_VIDEO, "csj", placeId, groupId, i);
+                AdReporter.reportError(activity, AdType.REWARD_VIDEO, "csj", requestId, advertId, i);
                 Logger.log("reward", "csj" + i + "---" + s);
                 loadCallback.onFailed();
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO, "csj", placeId, groupId);
+                AdReporter.reportLoaded(activity, AdType.REWARD_VIDEO, "csj", requestId, advertId);
 
                 // The listener is bound and the ad stored before loadCallback and callback.onLoaded
                 // fire, so showRewardVideo works from inside onLoaded.
-                bindRewardListener(activity, groupId, placeId, ttRewardVideoAd, callback, loadCallback);
+                bindRewardListener(activity, advertId, requestId, ttRewardVideoAd, callback, loadCallback);
                 rewardAd = ttRewardVideoAd;
 
                 loadCallback.onLoaded("csj");
@@ -360,8 +360,8 @@ public class AdLoader {
     }
 
     public void loadFeedAd(Activity activity,
-                           String placeId,
-                           String groupId,
+                           String requestId,
+                           String advertId,
                            int width, int height, int num,
                            String posId,
                            FeedCallback callback,
@@ -369,9 +369,6 @@ public class AdLoader {
 
 
         updateAdConfig(activity);
-
-        int expressViewAcceptedWidth = width;
-        int expressViewAcceptedHeight = height;
 
         // Caps the request at 3 ads: num 5 asks for 3 and num 2 asks for 2. Values of 0 or below
         // pass through unchanged.
@@ -384,26 +381,26 @@ public class AdLoader {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(DisplayUtil.scale(activity, expressViewAcceptedWidth),
-                        DisplayUtil.scale(activity, expressViewAcceptedHeight))
+                .setExpressViewAcceptedSize(DisplayUtil.scale(activity, width),
+                        DisplayUtil.scale(activity, height))
                 .setImageAcceptedSize(640, 320)
                 .setAdCount(adCount) //请求广告数量最多3条
 
                 .build();
 
-        AdReporter.reportRequest(activity, AdType.NATIVE_EXPRESS, "csj", placeId, groupId);
+        AdReporter.reportRequest(activity, AdType.NATIVE_EXPRESS, "csj", requestId, advertId);
 
         TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                AdReporter.reportError(activity, AdType.NATIVE_EXPRESS, "csj", placeId, groupId, i);
+                AdReporter.reportError(activity, AdType.NATIVE_EXPRESS, "csj", requestId, advertId, i);
                 Logger.log("NativeExpress", "csj" + i + "---" + s);
                 loadCallback.onFailed();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                AdReporter.reportLoaded(activity, AdType.NATIVE_EXPRESS, "csj", placeId, groupId);
+                AdReporter.reportLoaded(activity, AdType.NATIVE_EXPRESS, "csj", requestId, advertId);
 
                 // A null or empty list counts as a failure, after reportLoaded has already run.
                 if (list == null || list.size() == 0) {
@@ -411,9 +408,9 @@ public class AdLoader {
                     loadCallback.onFailed();
                     return;
                 }
-                List<View> adViewList = new ArrayList();
+                List<View> adViewList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    bindFeedListener(activity, groupId, placeId, list.get(i), callback);
+                    bindFeedListener(activity, advertId, requestId, list.get(i), callback);
                     list.get(i).render();
                     // Each view is tagged with its index in this batch as a string ("0", "1",
                     // "2"). Tags restart at "0" on every load, so they are unique only within one
@@ -493,7 +490,7 @@ public class AdLoader {
     /**
      * bind banner listener
      */
-    public final void bindBannerListener(final Activity activity, final TTNativeExpressAd ad, final String placeId, final String groupId, final BannerCallback callback, final AdLoadCallback loadCallback) {
+    public final void bindBannerListener(final Activity activity, final TTNativeExpressAd ad, final String requestId, final String advertId, final BannerCallback callback, final AdLoadCallback loadCallback) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int i) {
@@ -502,7 +499,7 @@ public class AdLoader {
 
             @Override
             public void onAdShow(View view, int i) {
-                AdReporter.reportShow(activity, AdType.BANNER, "csj", placeId, groupId);
+                AdReporter.reportShow(activity, AdType.BANNER, "csj", requestId, advertId);
                 callback.onShow();
             }
 
@@ -563,7 +560,7 @@ public class AdLoader {
     /**
      * bind feed listener
      */
-    public final void bindFeedListener(final Activity activity, final String groupId, final String placeId, final TTNativeExpressAd ad, final FeedCallback callback) {
+    public final void bindFeedListener(final Activity activity, final String advertId, final String requestId, final TTNativeExpressAd ad, final FeedCallback callback) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int i) {
@@ -572,7 +569,7 @@ public class AdLoader {
 
             @Override
             public void onAdShow(View view, int i) {
-                AdReporter.reportShow(activity, AdType.NATIVE_EXPRESS, "csj", placeId, groupId);
+                AdReporter.reportShow(activity, AdType.NATIVE_EXPRESS, "csj", requestId, advertId);
                 callback.onShow(view);
             }
 
@@ -588,10 +585,10 @@ public class AdLoader {
         });
         // Feed dislike only hands the view to the caller; removal and destroy are left to
         // FeedCallback.
-        setBannerDislikeListener(activity, groupId, placeId, ad, callback);
+        setBannerDislikeListener(activity, advertId, requestId, ad, callback);
     }
 
-    public final void setBannerDislikeListener(final Activity activity, final String groupId, final String placeId, final TTNativeExpressAd ad, final FeedCallback callback) {
+    public final void setBannerDislikeListener(final Activity activity, final String advertId, final String requestId, final TTNativeExpressAd ad, final FeedCallback callback) {
         ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onShow() {
@@ -612,7 +609,7 @@ public class AdLoader {
     /**
      * bind interstitial listener
      */
-    public final void bindInterstitialListener(final Activity activity, final String groupId, final String placeId, final TTNativeExpressAd ad, final InterstitialCallback callback, final AdLoadCallback loadCallback) {
+    public final void bindInterstitialListener(final Activity activity, final String advertId, final String requestId, final TTNativeExpressAd ad, final InterstitialCallback callback, final AdLoadCallback loadCallback) {
         // AdInteractionListener adds onAdDismiss, which maps to callback.onClose.
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
@@ -627,7 +624,7 @@ public class AdLoader {
 
             @Override
             public void onAdShow(View view, int i) {
-                AdReporter.reportShow(activity, AdType.POPUP_INTERSTITIAL, "csj", placeId, groupId);
+                AdReporter.reportShow(activity, AdType.POPUP_INTERSTITIAL, "csj", requestId, advertId);
                 callback.onShow();
             }
 
@@ -650,21 +647,20 @@ public class AdLoader {
     /**
      * bind reward listener
      */
-    public final void bindRewardListener(final Activity activity, final String groupId, final String postId, final TTRewardVideoAd ad, final RewardCallback callback, final AdLoadCallback loadCallback) {
-        // Reward events are handled by RewardListener. postId here receives the placeId from
-        // loadRewardAd.
-        ad.setRewardAdInteractionListener(new RewardListener(this, activity, groupId, postId, callback, loadCallback));
+    public final void bindRewardListener(final Activity activity, final String advertId, final String requestId, final TTRewardVideoAd ad, final RewardCallback callback, final AdLoadCallback loadCallback) {
+        // Reward events are handled by RewardListener.
+        ad.setRewardAdInteractionListener(new RewardListener(this, activity, advertId, requestId, callback, loadCallback));
     }
 
     /**
      * bind fullscreen listener
      */
-    public final void bindFullScreenListener(final Activity activity, final String groupId, final String placeId, final TTFullScreenVideoAd ad, final FullScreenCallback callback) {
+    public final void bindFullScreenListener(final Activity activity, final String requestId, final String advertId, final TTFullScreenVideoAd ad, final FullScreenCallback callback) {
         // onSkippedVideo is ignored, so a skip produces no callback.
         ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdShow() {
-                AdReporter.reportShow(activity, AdType.INTERSTITIAL, "csj", groupId, placeId);
+                AdReporter.reportShow(activity, AdType.INTERSTITIAL, "csj", requestId, advertId);
                 callback.onShow();
             }
 
@@ -691,7 +687,7 @@ public class AdLoader {
     }
 
 
-    public final void bindSplashListener(final Activity activity, final TTSplashAd ad, final String groupId, final String placeId, final SplashCallback callback) {
+    public final void bindSplashListener(final Activity activity, final TTSplashAd ad, final String requestId, final String advertId, final SplashCallback callback) {
         // Skip and time-over both map to onClose, so the caller cannot tell them apart.
         ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
             @Override
@@ -701,7 +697,7 @@ public class AdLoader {
 
             @Override
             public void onAdShow(View view, int i) {
-                AdReporter.reportShow(activity, AdType.SPLASH, "csj", groupId, placeId);
+                AdReporter.reportShow(activity, AdType.SPLASH, "csj", requestId, advertId);
                 callback.onShow();
             }
 

@@ -17,17 +17,17 @@ import callback.RewardCallback;
  * RewardCallback.
  */
 public class RewardListener implements TTRewardVideoAd.RewardAdInteractionListener {
-    public final String postId;
+    public final String requestId;
     public final Activity activity;
     public final RewardCallback callback;
     public final AdLoadCallback loadCallback;
-    public final String groupId;
+    public final String advertId;
 
 
-    public RewardListener(AdLoader manager, final Activity activity, final String groupId, final String postId, RewardCallback callback, AdLoadCallback loadCallback) {
+    public RewardListener(AdLoader manager, final Activity activity, final String advertId, final String requestId, RewardCallback callback, AdLoadCallback loadCallback) {
         this.activity = activity;
-        this.groupId = groupId;
-        this.postId = postId;
+        this.advertId = advertId;
+        this.requestId = requestId;
         this.callback = callback;
         this.loadCallback = loadCallback;
     }
@@ -35,7 +35,7 @@ public class RewardListener implements TTRewardVideoAd.RewardAdInteractionListen
     @Override
     public void onAdShow() {
         // Show and video start are reported together, on the calling thread.
-        AdReporter.reportShow(activity, AdType.REWARD_VIDEO, "csj", postId, groupId);
+        AdReporter.reportShow(activity, AdType.REWARD_VIDEO, "csj", requestId, advertId);
         callback.onShow();
         callback.onVideoStart();
     }
