@@ -63,7 +63,6 @@ public class FeedLoader {
             JSONObject js = adarr.optJSONObject(i);
             String type = js.optString("advertisingAgency");
             String key = js.optString("key");
-            String token = js.optString("token");
             Logger.debug("videoContent--" + type, key);
             switch (type) {
                 case "ks":

@@ -172,7 +172,6 @@ public class InterstitialAdLoader {
             }
             String agency = jsonObject.optString("advertisingAgency");
             String id = jsonObject.optString("key");
-            String polymerism = jsonObject.optString("token");
             switch (agency) {
                 case "ks":
                     if (!TextUtils.isEmpty(id) && AdConfig.ksEnabled) {

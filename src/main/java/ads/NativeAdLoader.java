@@ -167,7 +167,6 @@ public class NativeAdLoader {
             }
             String agency = jsonObject.optString("advertisingAgency");
             String id = jsonObject.optString("key");
-            String polymerism = jsonObject.optString("token");
             switch (agency) {
                 case "ks":
                     if (!TextUtils.isEmpty(id)&&AdConfig.ksEnabled) {

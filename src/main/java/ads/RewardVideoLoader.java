@@ -204,7 +204,6 @@ public class RewardVideoLoader {
             }
             String type = js.optString("advertisingAgency");
             String key = js.optString("key");
-            String token = js.optString("token");
             switch (type) {
                 case "sig":
                     if (!TextUtils.isEmpty(key) && AdConfig.sigEnabled) {

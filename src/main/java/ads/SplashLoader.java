@@ -192,7 +192,6 @@ public class SplashLoader {
             }
             String type = js.optString("advertisingAgency");
             String key = js.optString("key");
-            String token = js.optString("token");
             switch (type) {
                 case "sig":
                     if (!TextUtils.isEmpty(key) && AdConfig.sigEnabled) {
