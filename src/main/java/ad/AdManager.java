@@ -37,8 +37,8 @@ public class AdManager {
     public WindInterstitialAd interstitialAd;
     public WindSplashAD splashAd;
 
-    public void initSdk(Application application,String name,String key) {
-        WindAds.sharedAds().startWithOptions(application, new WindAdOptions(name, key, false));
+    public void initSdk(Application application,String appId,String appKey) {
+        WindAds.sharedAds().startWithOptions(application, new WindAdOptions(appId, appKey, false));
 
     }
 

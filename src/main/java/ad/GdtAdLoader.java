@@ -53,8 +53,8 @@ public class GdtAdLoader {
     public UnifiedInterstitialAD popupInterstitialAd;
     public List<NativeExpressADView> nativeExpressViews = new ArrayList<>();
 
-    public void initSdk(Context context, String appid) {
-        GDTAdSdk.init(context, appid);
+    public void initSdk(Context context, String appId) {
+        GDTAdSdk.init(context, appId);
     }
 
 

@@ -248,12 +248,12 @@ public class KsAdAdapter {
     /**
      * 初始化sdk
      */
-    public void initSdk(Context context, String apiKey) {
+    public void initSdk(Context context, String appId) {
         KsAdSDK.init(context,
-                new SdkConfig.Builder().appId(apiKey)
+                new SdkConfig.Builder().appId(appId)
                         .showNotification(true) // 是否展示下载通知栏，true表示展示
                         .build());
-        AdConfig.ksAppId = apiKey;
+        AdConfig.ksAppId = appId;
     }
 
     /**
