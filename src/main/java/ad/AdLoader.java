@@ -118,14 +118,11 @@ public class AdLoader {
 
         // Sizes pass through DisplayUtil.scale before becoming the accepted express view size.
         // Splash and fullscreen pass unscaled numbers instead.
-        int width2 = DisplayUtil.scale(activity, width);
-        int height2 = DisplayUtil.scale(activity, height);
-
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(width2, height2)
+                .setExpressViewAcceptedSize(DisplayUtil.scale(activity, width), DisplayUtil.scale(activity, height))
                 //预加载
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();

@@ -557,13 +557,13 @@ public class GdtAdLoader {
                 // Tags are the batch index as a string ("0", "1", ...) and restart at "0" on every
                 // load, so a tag is unique only within one batch.
                 for (int i = 0; i < list.size(); i++) {
-                    NativeExpressADView s = list.get(i);
+                    NativeExpressADView view = list.get(i);
                     // Views stay in nativeExpressViews until they are closed.
-                    nativeExpressViews.add(s);
+                    nativeExpressViews.add(view);
                     // Each view is rendered before it is handed to the feed callback.
-                    s.render();
-                    s.setTag(i + "");
-                    viewList.add(s);
+                    view.render();
+                    view.setTag(i + "");
+                    viewList.add(view);
                 }
                 feedCallback.onLoaded(viewList);
             }
